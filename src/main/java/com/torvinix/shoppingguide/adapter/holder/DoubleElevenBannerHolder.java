@@ -1,0 +1,52 @@
+package com.torvinix.shoppingguide.adapter.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.dataoke.shoppingguide.app634857.R;
+import com.torvinix.shoppingguide.model.CommonDoubleElevenBean;
+import com.torvinix.shoppingguide.util.picload.ImageLoader;
+
+/**
+ * Banner page for CommonDoubleElevenBean. The image comes from getImage().
+ */
+public class DoubleElevenBannerHolder implements Holder<CommonDoubleElevenBean> {
+    private View view;
+    private ImageView imageView;
+    // 添加监听事件
+    private OnBannerClickListener listener;
+
+    @Override
+    public View createView(Context context) {
+        // Inflated with a null root, so the layout_* attributes on the root in the XML are
+        // ignored.
+        view = LayoutInflater.from(context).inflate(R.layout.item_banner_new_double_eleven, null);
+        imageView = (ImageView) view.findViewById(R.id.img_new_double_eleven_banner);
+        return view;
+    }
+
+    @Override
+    public void UpdateUI(Context context, final int position, CommonDoubleElevenBean data) {
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // listener must already be set. A tap before setListener throws a
+                // NullPointerException.
+                listener.onBannerClick(view, position);
+            }
+        });
+
+        ImageLoader.loadImage(context, data.getImage(), imageView);
+    }
+
+    public void setListener(OnBannerClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnBannerClickListener {
+        void onBannerClick(View view, int position);
+    }
+}

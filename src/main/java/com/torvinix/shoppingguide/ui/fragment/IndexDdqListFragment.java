@@ -1,0 +1,272 @@
+package com.torvinix.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app634857.R;
+import com.torvinix.shoppingguide.model.RushBuyRoundBean;
+import com.torvinix.shoppingguide.presenter.fpresenter.RushBuyListPresenterImpl;
+import com.torvinix.shoppingguide.presenter.fpresenter.contract.RushBuyListPresenter;
+import com.torvinix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.torvinix.shoppingguide.ui.fragment.contract.RushBuyListView;
+import com.torvinix.shoppingguide.ui.widget.BetterRecyclerView;
+import com.torvinix.shoppingguide.util.SpaceItemDecoration;
+import com.torvinix.shoppingguide.util.log.LogUtil;
+
+/**
+ * Rush-buy list for one round, driven by RushBuyListPresenter. Loading waits until the fragment is
+ * visible and its views are prepared.
+ */
+public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, RushBuyListView {
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+
+    private LinearLayoutManager layoutManager;
+    private RushBuyListPresenter presenter;
+    /**
+     * 页面是否在前台
+     */
+    public static int resumeState = 0;
+
+    /**
+     * A default instance keeps getRushBuyRound non-null until inflateLayout replaces it with the
+     * bundled round.
+     */
+    private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
+
+    /**
+     * The "rushBuyRound" key must match the read in inflateLayout.
+     */
+    public static IndexDdqListFragment newInstance(RushBuyRoundBean roundBean) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("rushBuyRound", roundBean);
+
+        IndexDdqListFragment fragment = new IndexDdqListFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+
+    @Override
+    protected void onLazyPause() {
+        super.onLazyPause();
+        if (mInitialized && rushBuyRound.getRound_show() != null ) {
+        }
+    }
+
+
+    /**
+     * Reached from visibility changes and from initViews. It only acts once mVisible and mPrepared
+     * are both true.
+     */
+    @Override
+    protected void lazyLoad() {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + mVisible);
+        if (mVisible && mPrepared) {
+            presenter.setPosition(1);
+            // recyclerGoodsList is used without a null check, so this path must only run while
+            // views are bound.
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (mActivity != null) {
+                    presenter.init();
+                    // initial load
+                    presenter.loadData(70004);
+                }
+            } else {
+                // An adapter already exists, so the position comes from layoutManager.m() and no
+                // reload is issued.
+                presenter.setPosition(layoutManager.m());
+            }
+        }
+    }
+
+    /**
+     * layoutManager must be assigned before lazyLoad, which reads it when an adapter is present.
+     */
+    @Override
+    protected void initViews() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006,0));
+        // Must be set before lazyLoad, otherwise the first load is skipped.
+        mPrepared = true;
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void createPresenter() {
+        this.presenter = new RushBuyListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRushBuyRound() {
+        return rushBuyRound;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyView() {
+        return relativeEmptyBase;
+    }
+
+    /**
+     * This view supplies no top, header, text or footer views. The presenter receives null for
+     * each of them.
+     */
+    @Override
+    public RelativeLayout getTopLayout() {
+        return null;
+    }
+
+    @Override
+    public LinearLayout getHeaderLayout() {
+        return null;
+    }
+
+    @Override
+    public TextView getTopText() {
+        return null;
+    }
+
+    @Override
+    public TextView getBottomText() {
+        return null;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+
+    @Override
+    public LinearLayout getFooterLayout() {
+        return null;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+        // Overwrites the default round with the argument stored by newInstance.
+        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+    }
+
+    @Override
+    public void onRefresh() {
+        // pull-to-refresh
+        presenter.loadData(70001);
+    }
+
+    /**
+     * Unbinding nulls every view field, so later calls into lazyLoad would fail.
+     */
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void q_() {
+        super.q_();
+        resumeState = 0;
+    }
+
+    /**
+     * resumeState is static and shared across instances: 1 after r(), 0 after q_().
+     */
+    @Override
+    public void r() {
+        super.r();
+        resumeState = 1;
+    }
+
+}

@@ -1,0 +1,373 @@
+package com.torvinix.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app634857.R;
+import com.torvinix.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
+import com.torvinix.shoppingguide.model.EveryRushGoodsBean;
+import com.torvinix.shoppingguide.model.response.ResponseEveryRush;
+import com.torvinix.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.torvinix.shoppingguide.net.ApiClient;
+import com.torvinix.shoppingguide.net.ApiParams;
+import com.torvinix.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.torvinix.shoppingguide.util.SpaceItemDecoration;
+import com.torvinix.shoppingguide.util.browser.BrowserUtil;
+import com.torvinix.shoppingguide.util.common.DensityUtil;
+import com.torvinix.shoppingguide.util.common.LogUtil;
+import com.torvinix.shoppingguide.util.date.DateUtil;
+import com.torvinix.shoppingguide.util.timer.RushCountDownTimer2;
+
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Page 0 list of goods now on sale. Each item has its own countdown timer that ticks every 10 ms.
+ */
+public final class EveryRushListIngFragment1120 extends BaseChildFragment {
+
+    @Bind(R.id.swipe_target)
+    RecyclerView               recyclerGoodsList;
+    private LinearLayoutManager layoutManager;
+    private List<EveryRushGoodsBean>        goodsList        = new ArrayList<>();
+    private List<EveryRushGoodsBean>        shortGoodsList   = new ArrayList<>();
+    private RecHalfFareIngListAdapter1120   adapter;
+    /**
+     * Holds one timer per entry of shortGoodsList, at the same index. The list is replaced, not
+     * cleared, on each request.
+     */
+    List<RushCountDownTimer2> countDownTimers = new ArrayList<>();
+    protected static View rootView;
+
+    private void requestRushList() {
+
+        // Old timers write into shortGoodsList by index, so they are stopped before a new list
+        // arrives.
+        if (countDownTimers.size() > 0) {
+            for (RushCountDownTimer2 timer : countDownTimers) {
+                timer.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ApiParams.encodeParam("ddq/every"));
+        map.put("rob", ApiParams.encodeParam("1"));
+        map.put("type", ApiParams.encodeParam("1"));
+
+        ApiClient.getService("http://api.example/").getEveryRushList(ApiParams.buildParams(map, context))
+                .b(d_2.c()).a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseEveryRush>() {
+                    @Override
+                    public void call(ResponseEveryRush responseHalfFareListBean18) {
+                        // On a null response or non-zero status, the data and the refresh
+                        // indicator are left as they were.
+                        if (responseHalfFareListBean18 == null || responseHalfFareListBean18.getStatus() != 0) {
+                            return;
+                        }
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
+                        goodsList = responseHalfFareListBean18.getData();
+                        formatGoodsList(goodsList);
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    /**
+     * getCountTime is in seconds; for example, 90 becomes 90000 ms. index must be this bean's
+     * position in shortGoodsList when the timer is created.
+     */
+    private RushCountDownTimer2 createCountDownTimer(final EveryRushGoodsBean goodsListBean19, final int index) {
+        long count = 1000L * goodsListBean19.getCountTime();
+
+        RushCountDownTimer2 countDownTimer2 = new RushCountDownTimer2(count, 10L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Whole seconds are written back: 89999 ms left stores 89. The write goes through
+                // shortGoodsList by index, not through the captured bean.
+                shortGoodsList.get(index).setCountTime(millisUntilFinished / 1000L);
+                updateLayout(true);
+                adapter.b();
+            }
+
+            @Override
+            public void onFinish() {
+                adapter.d();
+            }
+        };
+        countDownTimer2.start();
+        return countDownTimer2;
+    }
+
+    private void onVisiblePositionChanged(int position) {
+    }
+
+    /**
+     * 计算与格式化时间数据，提供时间给timer使用
+     */
+    private void formatGoodsList(List<EveryRushGoodsBean> goodsList) {
+        List<EveryRushGoodsBean> tempList = new ArrayList<>();
+        for (EveryRushGoodsBean bean19 : goodsList) {
+            // Takes five characters ending three before the end. A start time ending in "10:00:00"
+            // gives "10:00". Strings shorter than 8 characters throw
+            // StringIndexOutOfBoundsException.
+            bean19.setRushRoundTag(bean19.getStart_time().substring(bean19.getStart_time().length() - 8, bean19.getStart_time().length() - 3));
+            //活动开始时间戳
+            long start_time = DateUtil.dateToTimestamp(bean19.getStart_time());
+            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + bean19.getStart_time());
+            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + bean19.getQiang_sort());
+            long qiang_sort = DateUtil.parseDuration(bean19.getQiang_sort());
+            bean19.setCountTag(10000002);
+            //剩余时间
+            long countTime = start_time + qiang_sort - bean19.getServer_time();
+            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
+
+            bean19.setCountTime(countTime);
+            tempList.add(bean19);
+        }
+        shortGoodsList = tempList;
+
+        // With no goods, the host switches to the ready page instead of showing an empty list.
+        if (shortGoodsList.size() > 0) {
+            adapter.setGoodsList(shortGoodsList);
+        } else {
+            EveryRushFragment.setCurrentPage(1);
+        }
+
+        // Timers are created after shortGoodsList is final, so each index stays valid for that
+        // list.
+        for (int i = 0; i < shortGoodsList.size(); i++) {
+            countDownTimers.add(createCountDownTimer(shortGoodsList.get(i), i));
+        }
+
+        adapter.setOnItemClickListener(new RecHalfFareIngListAdapter1120.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                openGoodsDetail(adapter.getItem(position).getId());
+            }
+        });
+
+
+    }
+
+    /**
+     * true requests a new layout only if the root view exists. false invalidates it without that
+     * check.
+     */
+    private void updateLayout(boolean m) {
+        if (m) {
+            if (u_() != null) {
+                LogUtil.debug("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + u_().isLayoutRequested());
+                u_().requestLayout();
+            }
+        } else {
+            u_().invalidate();
+        }
+    }
+
+    /**
+     * 获取Instance
+     */
+    public static EveryRushListIngFragment1120 newInstance(String type) {
+        EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
+        Bundle args = new Bundle();
+        args.putString("typeString", type);
+        fragment.g(args);
+        return fragment;
+    }
+
+    private void openGoodsDetail(String goods_id) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ApiParams.encodeParam("ddq/miu"));
+        map.put("id", ApiParams.encodeParam("" + goods_id));
+
+        ApiClient.getService("http://api.example/").getEveryRushIntentData(ApiParams.buildParams(map, i()))
+                .b(d_2.c()).a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                    @Override
+                    public void call(ResponseEveryRushIntentData responseIntentData18) {
+                        if (responseIntentData18 == null || responseIntentData18.getStatus() != 0) {
+                            return;
+                        }
+                        String url = responseIntentData18.getData().getUrl();
+                        BrowserUtil.openUrl(i(), url, 30000);
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        super.onFirstVisible();
+        if (isFirstVisible) {
+
+        }
+    }
+
+    @Override
+    public void initData() {
+        // A fresh list and adapter replace the old ones. requestRushList then stops the timers
+        // tied to the old list.
+        updateLayout(true);
+        shortGoodsList = new ArrayList<>();
+        adapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoodsList);
+        recyclerGoodsList.setAdapter(adapter);
+
+        requestRushList();
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isVisibleToUser || isPrepared) {
+            return;
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        rootView = u_();
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+    }
+
+    @Override
+    protected void initRecyclerView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
+
+        adapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoodsList);
+        recyclerGoodsList.setAdapter(adapter);
+        /**监听RecyclerView滑动事件*/
+        recyclerGoodsList.a(new ScrollListener());
+
+        // isPrepared must be set before lazyLoad, whose guard reads it.
+        isPrepared = true;
+        lazyLoad();
+
+        requestRushList();
+
+    }
+
+
+    @Override
+    public void onLoadFinished() {
+
+    }
+
+    /**
+     * 监听RecyclerView滑动事件
+     */
+    class ScrollListener extends RecyclerView.OnScrollListener {
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+
+            // Without a cut line, top stays -100. That counts as not at the top, so refresh is
+            // disabled.
+            int top = -100;
+            updateLayout(true);
+            if (EveryRushFragment.cutLine != null) {
+                int[] location = new int[2];
+                EveryRushFragment.cutLine.getLocationOnScreen(location);
+                top = location[1];
+
+                top = DensityUtil.px2dp(context.getApplicationContext(), top);
+            }
+
+            int first = layoutManager.l();
+            LogUtil.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
+            LogUtil.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
+
+            // Refresh is disabled when the cut line is at 200dp or less, or first is not 0. It is
+            // enabled only at 210dp or more with first at 0. Between 200 and 210 the previous
+            // state is kept.
+            if (top <= 200 || first != 0) {
+                EveryRushFragment.swipeLayout.setRefreshEnabled(false);
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+            }
+
+            if (top >= 210 && first == 0) {
+                EveryRushFragment.swipeLayout.setRefreshEnabled(true);
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+            }
+
+
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+
+            int lastItemPosition = layoutManager.m();
+            onVisiblePositionChanged(lastItemPosition);
+
+            updateLayout(true);
+
+        }
+    }
+
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+    }
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        rootView = u_();
+
+    }
+
+    @Override
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container,
+                false);
+        if (!TextUtils.isEmpty(h().getString("typeString"))) {
+        }
+    }
+
+    /**
+     * 在生命周期终结的方法中解绑
+     */
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+}
