@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.model.RushBuyBannerBean;
 import com.torvinix.shoppingguide.util.picload.glide.RoundedCornersTransformation;
@@ -44,12 +44,12 @@ public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
         });
 
         // Corner rounding is applied with RoundedCornersTransformation and the value 10.
-        i.b(this.context)
-                .a(data.getUrl())
-                .h()
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new RoundedCornersTransformation(this.context, 10)
+        Glide.with(this.context)
+                .load(data.getUrl())
+                .crossFade()
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(this.context, 10)
                 })
-                .a(imageView);
+                .into(imageView);
 
     }
 

@@ -3,7 +3,6 @@ package com.torvinix.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,7 +30,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         this.context = this.activity.getApplicationContext();
 
         //沾满一行
-        itemView.setLayoutParams(new x.a_2(
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -42,7 +42,7 @@ import com.torvinix.shoppingguide.ui.widget.AvatarCircleImageView;
 import com.torvinix.shoppingguide.ui.widget.richtext.XcRichText;
 import com.torvinix.shoppingguide.util.SpaceItemDecoration;
 import com.torvinix.shoppingguide.util.common.DensityUtil;
-import com.torvinix.shoppingguide.util.common.LogUtil;
+import com.torvinix.shoppingguide.util.log.LogUtil;
 import com.torvinix.shoppingguide.util.html.HtmlUtil;
 import com.torvinix.shoppingguide.util.picload.ImageLoader;
 import com.torvinix.shoppingguide.util.web.UserAgentUtil;
@@ -103,7 +103,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private WebSettings webSettings;
     private LinearLayoutManager layoutManager;
     private RecXbtjGoodsPicAdapter goodsPicAdapter;
-    private com.a.a.f proxyCacheServer;
+    private com.danikula.videocache.HttpProxyCacheServer proxyCacheServer;
     private Xbtj_Like like;
     private LikeDao likeDao;
     private Context context;
@@ -151,12 +151,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (bean.getIs_like() == 1) {
             Glide.with(context)
                     .load(R.drawable.zan_selected)
-                    .c()
+                    .dontAnimate()
                     .into(item_xbtj_img_praise);
         } else {
             Glide.with(context)
                     .load(R.drawable.zan_default)
-                    .c()
+                    .dontAnimate()
                     .into(item_xbtj_img_praise);
         }
         like=new Xbtj_Like();
@@ -210,9 +210,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void setGoodsPics(List<String> picList) {
         layoutManager=new LinearLayoutManager(activity);
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.a(new SpaceItemDecoration(context,10012,5));
+        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(context,10012,5));
         if (goodsPicAdapter!=null){
             goodsPicAdapter.setData(picList);
         }else {
@@ -270,9 +270,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
         ApiClient.getService("http://mapi.service.example/").
                 setLike(ApiParams.buildParams(params,activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseSimpleFromNet) {
                         if (responseSimpleFromNet!=null){
@@ -286,9 +286,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         likeDao.save(like);
                                         Glide.with(context)
                                                 .load(R.drawable.zan_selected)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
-                                        e();
+                                        getAdapterPosition();
                                         adapter.items.get(position).setIs_like(1);
                                         adapter.items.get(position).setLike_num(praiseNum);
                                         adapter.refresh();
@@ -296,34 +296,34 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     }else {
                                         Glide.with(context)
                                                 .load(R.drawable.zan_default)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                     }
                                 }else {
                                     Glide.with(context)
                                             .load(R.drawable.zan_default)
-                                            .c()
+                                            .dontAnimate()
                                             .into(item_xbtj_img_praise);
                                 }
                             }else {
                                 Glide.with(context)
                                         .load(R.drawable.zan_default)
-                                        .c()
+                                        .dontAnimate()
                                         .into(item_xbtj_img_praise);
                             }
                         }else {
                             Glide.with(context)
                                     .load(R.drawable.zan_default)
-                                    .c()
+                                    .dontAnimate()
                                     .into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Glide.with(context)
                                 .load(R.drawable.zan_default)
-                                .c()
+                                .dontAnimate()
                                 .into(item_xbtj_img_praise);
                         LogUtil.log("XbtjListVH_cancelLike_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
@@ -339,9 +339,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
         ApiClient.getService("http://mapi.service.example/").
                 setLike(ApiParams.buildParams(params,activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike responseSimpleFromNet) {
                         if (responseSimpleFromNet!=null){
@@ -355,7 +355,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         likeDao.save(like);
                                         Glide.with(context)
                                                 .load(R.drawable.zan_default)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                         adapter.items.get(position).setIs_like(0);
                                         adapter.items.get(position).setLike_num(praiseNum);
@@ -363,34 +363,34 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     }else {
                                         Glide.with(context)
                                                 .load(R.drawable.zan_selected)
-                                                .c()
+                                                .dontAnimate()
                                                 .into(item_xbtj_img_praise);
                                     }
                                 }else {
                                     Glide.with(context)
                                             .load(R.drawable.zan_selected)
-                                            .c()
+                                            .dontAnimate()
                                             .into(item_xbtj_img_praise);
                                 }
                             }else {
                                 Glide.with(context)
                                         .load(R.drawable.zan_selected)
-                                        .c()
+                                        .dontAnimate()
                                         .into(item_xbtj_img_praise);
                             }
                         }else {
                             Glide.with(context)
                                     .load(R.drawable.zan_selected)
-                                    .c()
+                                    .dontAnimate()
                                     .into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Glide.with(context)
                                 .load(R.drawable.zan_selected)
-                                .c()
+                                .dontAnimate()
                                 .into(item_xbtj_img_praise);
                         LogUtil.log("XbtjListVH_cancelLike_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
@@ -460,7 +460,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (xbtjBean.getVideo_url()!=null&&!xbtjBean.getVideo_url().equals("")){
             setVideoViewParams(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
-            item_xbtj_video_player.setUp(proxyCacheServer.a(xbtjBean.getVideo_url()),xbtjBean.getCover_pic(),"");
+            item_xbtj_video_player.setUp(proxyCacheServer.getProxyUrl(xbtjBean.getVideo_url()),xbtjBean.getCover_pic(),"");
         }else {
             item_xbtj_video_player.setVisibility(View.GONE);
         }
@@ -473,7 +473,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (linkType==1){
             item_xbtj_img_cover.setVisibility(View.GONE);
             item_xbtj_linear_goods_detail.setVisibility(View.VISIBLE);
-            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title()+"123456789");
+            item_xbtj_tv_goods_name.setText(xbtjBean.getD_title());
             item_xbtj_tv_sales_volume.setText(xbtjBean.getXiaoliang());
             item_xbtj_tv_goods_price.setText(xbtjBean.getYuanjia());
             item_xbtj_tv_goods_coupon.setText(xbtjBean.getQuan_jine());

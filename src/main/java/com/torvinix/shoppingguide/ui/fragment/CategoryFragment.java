@@ -76,7 +76,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     protected void lazyLoad() {
         // Both flags must hold. initView sets isViewInitialized and then calls this, so a page
         // that is already visible loads at that point.
-        if (!isPageVisible || !isViewInitialized) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
 
@@ -89,7 +89,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                 presenter.loadData();
             }
         } else {
-            presenter.setPosition(layoutManager.m());
+            presenter.setPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -97,12 +97,12 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList
-                .a(new SpaceItemDecoration(i().getApplicationContext(), 10004, 5));
+                .addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
         // Must be set before lazyLoad below, or its guard returns without loading.
-        isViewInitialized = true;
+        isPrepared = true;
         lazyLoad();
 
         //pull refresh control
@@ -207,16 +207,16 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void createLayout(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         // Looked up under "categoryTag". A null or empty value keeps the default empty tag.
-        String tag = this.h().getString("categoryTag");
+        String tag = this.getArguments().getString("categoryTag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -230,8 +230,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the superclass call. The bound view fields are null from then on.
         ButterKnife.unbind(this);
     }

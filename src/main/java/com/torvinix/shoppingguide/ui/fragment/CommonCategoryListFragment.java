@@ -83,7 +83,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         Bundle args = new Bundle();
         args.putString("category_tag", cateTag);
         CommonCategoryListFragment fragment = new CommonCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -102,7 +102,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     protected void lazyLoad() {
         // Both flags must hold. initView sets isViewInitialized and then calls this, so a page
         // that is already visible loads at that point.
-        if (!isPageVisible || !isViewInitialized) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
 
@@ -119,7 +119,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
                 presenter.loadData(70002);
             }
         } else {
-            presenter.setPosition(layoutManager.m());
+            presenter.setPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -127,12 +127,12 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList
-                .a(new SpaceItemDecoration(i().getApplicationContext(), 10004, 5));
+                .addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
         // Must be set before lazyLoad below, or its guard returns without loading.
-        isViewInitialized = true;
+        isPrepared = true;
         lazyLoad();
 
         //pull refresh control
@@ -250,16 +250,16 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void createLayout(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Key must match newInstance. A null or empty value keeps the default empty tag.
-        String tag = this.h().getString("category_tag");
+        String tag = this.getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -273,29 +273,29 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         // Logging only. The tag tells apart instances sharing this class.
         LogUtil.log("CommonCategoryListFragment_onStart--category_tag-->" + categoryTag);
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the superclass call. The bound view fields are null from then on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("CommonCategoryListFragment_onResume--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("CommonCategoryListFragment_onPause--category_tag-->" + categoryTag);
     }
 }

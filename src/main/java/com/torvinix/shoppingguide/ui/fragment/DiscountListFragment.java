@@ -32,7 +32,7 @@ import com.torvinix.shoppingguide.util.log.LogUtil;
  * Paged list driven by DiscountListPresenter. Data is fetched lazily, only once the fragment is
  * visible and its views are prepared.
  */
-public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, DiscountListView {
+public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DiscountListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -79,7 +79,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         bundle.putSerializable("cBanner", banner);
 
         DiscountListFragment fragment = new DiscountListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -89,9 +89,9 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      * mInitialized is set and the presenter exists.
      */
     @Override
-    protected void onLazyPause() {
-        super.onLazyPause();
-        if (mInitialized && presenter != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared && presenter != null) {
             presenter.onVisibleChanged(false);
         }
     }
@@ -103,8 +103,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + mVisible);
-        if (mVisible && mPrepared) {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             // Position resets to 1 first. If the view or activity checks below fail, it stays at
             // 1.
             presenter.setPosition(1);
@@ -112,7 +112,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             if (recyclerGoodsList != null) {
                 // No adapter yet means this is the first load. init must run before loadData.
                 if (recyclerGoodsList.getAdapter() == null) {
-                    if (mActivity != null) {
+                    if (BaseFragment.activity != null) {
                         presenter.init();
                         // initial load
                         presenter.loadData(70004);
@@ -120,7 +120,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                 } else {
                     // The list is already populated, so the current value from layoutManager.m()
                     // replaces the reset position and nothing is reloaded.
-                    presenter.setPosition(layoutManager.m());
+                    presenter.setPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -130,13 +130,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      * Order matters. layoutManager must exist before lazyLoad, whose else branch dereferences it.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(BaseFragment.activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10015,5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015,5));
         // Set before lazyLoad, or that call returns without loading.
-        mPrepared = true;
+        isPrepared = true;
         lazyLoad();
         // Registered after the initial load request, so a pull can only start once views and
         // presenter are set up.
@@ -150,7 +150,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return BaseFragment.activity;
     }
 
     @Override
@@ -198,19 +198,19 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (mInitialized) {
+        if (isPrepared) {
             LogUtil.log("DiscountListFragment_onVisible---->"+categoryId);
             if (presenter != null) {
                 presenter.onVisibleChanged(true);
@@ -240,16 +240,16 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // These reads depend on the keys written in newInstance.
-        int cid = h().getInt("cid");
-        bannerTitle = h().getString("cBanner");
+        int cid = getArguments().getInt("cid");
+        bannerTitle = getArguments().getString("cBanner");
         categoryId = cid;
     }
 
@@ -260,14 +260,14 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
@@ -276,8 +276,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      * sets it to 1 or 0.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 

@@ -32,7 +32,7 @@ import com.torvinix.shoppingguide.util.log.LogUtil;
  * Rush-buy list for one round, driven by RushBuyListPresenter. Loading waits until the fragment is
  * visible and its views are prepared.
  */
-public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, RushBuyListView {
+public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, RushBuyListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -73,15 +73,15 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         bundle.putSerializable("rushBuyRound", roundBean);
 
         IndexDdqListFragment fragment = new IndexDdqListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    protected void onLazyPause() {
-        super.onLazyPause();
-        if (mInitialized && rushBuyRound.getRound_show() != null ) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared && rushBuyRound.getRound_show() != null ) {
         }
     }
 
@@ -92,13 +92,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + mVisible);
-        if (mVisible && mPrepared) {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
             // recyclerGoodsList is used without a null check, so this path must only run while
             // views are bound.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.init();
                     // initial load
                     presenter.loadData(70004);
@@ -106,7 +106,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
             } else {
                 // An adapter already exists, so the position comes from layoutManager.m() and no
                 // reload is issued.
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -115,13 +115,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * layoutManager must be assigned before lazyLoad, which reads it when an adapter is present.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006,0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006,0));
         // Must be set before lazyLoad, otherwise the first load is skipped.
-        mPrepared = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -133,7 +133,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -186,19 +186,19 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
@@ -228,15 +228,15 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Overwrites the default round with the argument stored by newInstance.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
@@ -249,14 +249,14 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * Unbinding nulls every view field, so later calls into lazyLoad would fail.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
@@ -264,8 +264,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * resumeState is static and shared across instances: 1 after r(), 0 after q_().
      */
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 

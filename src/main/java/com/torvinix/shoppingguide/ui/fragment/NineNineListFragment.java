@@ -24,7 +24,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.presenter.fpresenter.CommonCategoryPresenterImpl;
 import com.torvinix.shoppingguide.presenter.fpresenter.contract.CommonCategoryPresenter;
-import com.torvinix.shoppingguide.ui.fragment.contract.CommonCategoryView;
+import com.torvinix.shoppingguide.ui.fragment.view.CommonCategoryView;
 import com.torvinix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torvinix.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.torvinix.shoppingguide.ui.widget.BetterRecyclerView;
@@ -67,7 +67,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     private GridLayoutManager     layoutManager;
     private CommonCategoryPresenter listPresenter;
 
-    public static void init() {}
+    public static void reserved() {}
 
     /**
      * Stores the tag under "category_tag", the same key onInflate reads back, so both strings must
@@ -77,7 +77,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         Bundle bundle = new Bundle();
         bundle.putString("category_tag",categoryTag);
         NineNineListFragment mFragment = new NineNineListFragment();
-        mFragment.g(bundle);
+        mFragment.setArguments(bundle);
         return mFragment;
     }
 
@@ -104,20 +104,20 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     protected void lazyLoad() {
         // Both flags are needed. setupRecycler sets isRecyclerReady and then calls lazyLoad
         // itself, so the load runs when the second of the two conditions becomes true.
-        if(isVisible && isRecyclerReady){
+        if(isVisibleToUser && isPrepared){
             LogUtil.log(logTag + "_lazyLoad--category_tag-->" + categoryTag);
             // The page index is reset to 1 first and overwritten below when a list already exists.
-            listPresenter.setPageIndex(1);
+            listPresenter.setPosition(1);
             //避免重复加载
             if(recyclerGoodsList.getAdapter() == null){
                 if(activity != null){
-                    listPresenter.reset();
+                    listPresenter.initData();
                     // The first load uses code 70002, while pull-to-refresh in onRefresh uses
                     // 70001.
                     listPresenter.loadData(70002);
                 }
             }else{
-                listPresenter.setPageIndex(layoutManager.m());
+                listPresenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -143,7 +143,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeToLoadLayout() {
+    public SwipeToLoadLayout getSwipeLayout() {
         return mSwipeToLoadLayout;
     }
 
@@ -157,27 +157,27 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      * this fragment's own layout.
      */
     @Override
-    public RelativeLayout getIndexRelativeLayout() {
+    public RelativeLayout getHeaderBar() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getIndexLinearLayout() {
+    public LinearLayout getLoadingPanel() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getIndexTitleView() {
+    public TextView getTitleText() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getIndexSubtitleView() {
+    public TextView getSubtitleText() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getIndexBottomLayout() {
+    public LinearLayout getFooterPanel() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 
@@ -197,7 +197,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public Button getReloadButton() {
+    public Button getErrorButton() {
         return btnErrorReload;
     }
 
@@ -216,32 +216,32 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void onInflate(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without attaching it (false), so the container adds it itself.
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         //获取页面标签
-        String sTag = h().getString("category_tag");
+        String sTag = getArguments().getString("category_tag");
         if(!TextUtils.isEmpty(sTag)){
             categoryTag = sTag;
         }
     }
 
     @Override
-    protected void setupRecycler() {
+    protected void initView() {
         // setHasFixedSize(true) lets item changes skip re-measuring the RecyclerView itself.
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. lazyLoad reads the page position from this manager.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
             10004, 5));
         //标识RecyclerView准备完毕
-        isRecyclerReady = true;
+        isPrepared = true;
         this.lazyLoad();
         // The refresh listener is attached only after the first load has been requested.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -253,7 +253,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // lazyLoad dereferences listPresenter, so it must exist before setupRecycler runs.
         listPresenter = new CommonCategoryPresenterImpl(this);
     }
@@ -265,6 +265,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         LogUtil.log(logTag + "_onVisible--category_tag-->" + categoryTag);
         // With the default tag the event name ends in a bare "_".
         StatAgent.onEvent("九块九列表_" + categoryTag);
+        listPresenter.setPosition(1);
         // Page start is only reported while an activity is attached.
         if(activity != null){
             StatService.onPageStart(activity.getApplicationContext(), StatKeyUtil.getKey("f_nine", categoryTag));
@@ -272,26 +273,26 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log(logTag + "_onStart--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log(logTag + "_onResume--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log(logTag + "_onPause--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind the bound view fields are null, so lazyLoad and the getters must not run
         // after this point.
         ButterKnife.unbind(this);

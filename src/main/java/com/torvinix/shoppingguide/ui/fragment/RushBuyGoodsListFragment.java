@@ -73,7 +73,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         // same "indicator" key.
         bundle.putSerializable("indicator", tabItem);
         RushBuyGoodsListFragment mFragment = new RushBuyGoodsListFragment();
-        mFragment.g(bundle);
+        mFragment.setArguments(bundle);
         return mFragment;
     }
 
@@ -88,10 +88,10 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // The same gate as in NineNineListFragment: setupRecycler sets isRecyclerReady and calls
         // lazyLoad, so whichever condition comes last triggers the load.
-        if (isVisible && isRecyclerReady) {
+        if (isVisibleToUser && isPrepared) {
             listPresenter.setPageIndex(1);
             //避免重复加载
             if (recyclerGoodsList.getAdapter() == null) {
@@ -102,7 +102,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
                     listPresenter.loadData(70004);
                 }
             } else {
-                listPresenter.setPageIndex(layoutManager.m());
+                listPresenter.setPageIndex(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -199,31 +199,31 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void onInflate(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This layout must contain all eight ids required by the ViewBinder.
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         //获取所属标签
-        indicator = (TabItem) h().getSerializable("indicator");
+        indicator = (TabItem) getArguments().getSerializable("indicator");
     }
 
     /**
      * 初始化RecyclerView
      */
     @Override
-    protected void setupRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // A single-column vertical list, not reversed. lazyLoad reads the page position from it.
         layoutManager = new LinearLayoutManager(activity, LinearLayout.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10006, 0));
         //标识RecyclerView准备完毕
-        isRecyclerReady = true;
+        isPrepared = true;
         this.lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -234,7 +234,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // lazyLoad dereferences listPresenter, so it must exist before setupRecycler runs.
         listPresenter = new RushBuyListPresenterImpl2(this);
     }
@@ -247,21 +247,21 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind the bound fields are null, so no view access may follow.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         pageState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         pageState = 1;
     }
 

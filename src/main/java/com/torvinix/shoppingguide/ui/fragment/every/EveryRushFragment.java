@@ -15,14 +15,15 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.adapter.BaseChildFragmentAdapter;
+import com.torvinix.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
 import com.torvinix.shoppingguide.ui.fragment.NineNineListFragment;
 import com.torvinix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torvinix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.torvinix.shoppingguide.util.common.DensityUtil;
-import com.torvinix.shoppingguide.util.common.LogUtil;
+import com.torvinix.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,8 +84,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
 
-        tv_rushing_title.setTextColor(l_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(l_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     private void selectReadyTab() {
@@ -105,8 +106,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
 
 
-        tv_rushing_title.setTextColor(l_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(l_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
 
     }
 
@@ -119,7 +120,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         bundle.putString("tag", title);
         bundle.putString("banner", banner);
         EveryRushFragment fragment = new EveryRushFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -152,7 +153,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         if (isPrepared) {
             LogUtil.debug("EveryRushFragment_onInvisible--END-->限时抢");
             visible = false;
-            StatService.onPageEnd(i(), "每日半价-限时抢");
+            StatService.onPageEnd(getActivity(), "每日半价-限时抢");
         }
     }
 
@@ -163,7 +164,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
 
         // Refresh starts disabled. The rushing list's ScrollListener enables it only when that
         // list sits at its top.
@@ -171,29 +172,29 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
         // Titles are matched to childFragments by index, so index 0 must stay the rushing list and
         // index 1 the ready list.
-        tabNames = l_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(EveryRushListIngFragment1120.newInstance("1"));
         childFragments.add(EveryRushListReadyFragment1120.newInstance("2"));
 
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> list = Arrays.asList(tabNames);
         pagerAdapter.setData(list, childFragments);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps both child fragments alive while switching pages, so neither list is
         // rebuilt on return.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     selectRushingTab();
                 } else {
@@ -216,8 +217,18 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         });
         //初始化选中
         showTab(0);
-        // bannerUrl comes from the "banner" argument read in createView.
-        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+        // bannerUrl comes from the "banner" argument read in createView, else (IndexActivity hands
+        // in none) from the API's ddq/every-banner.
+        if (bannerUrl != null) {
+            Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
+        } else {
+            RecHalfFareIngListAdapter1120.requestBanner(context).subscribe(response -> {
+                if (response.getStatus() == 0) {
+                    bannerUrl = response.getData().getBanner();
+                    Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
+                }
+            }, Throwable::printStackTrace);
+        }
 
         swipeLayout.setOnRefreshListener(this);
 
@@ -240,18 +251,18 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         super.onVisible();
         visible = true;
         LogUtil.debug("EveryRushFragment_onVisible---START->限时抢");
-        StatService.onPageStart(i(), "每日半价-限时抢");
+        StatService.onPageStart(getActivity(), "每日半价-限时抢");
         NineNineListFragment.reserved();
 
     }
 
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
-        viewPager = (ViewPager) contentView.findViewById(R.id.vp_every_rushing);
-        cutLine = contentView.findViewById(R.id.view_cut_line);
-        swipeLayout = (SwipeToLoadLayout) contentView.findViewById(R.id.swipeToLoadLayout);
-        bannerUrl = h().getString("banner");
+        rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
+        viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+        cutLine = rootView.findViewById(R.id.view_cut_line);
+        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        bannerUrl = getArguments().getString("banner");
     }
 
     /**
@@ -264,8 +275,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
             case 0:
                 // childFragments index equals page index. initData rebuilds the rushing list's
                 // adapter and requests the data again.
-                childFragments.get(viewPager.getCurrentItem()).u_().requestLayout();
-                childFragments.get(viewPager.getCurrentItem()).initData();
+                childFragments.get(viewPager.getCurrentItem()).getView().requestLayout();
+                childFragments.get(viewPager.getCurrentItem()).onReload();
                 break;
             case 1:
                 EveryRushListReadyFragment1120.refresh();
@@ -276,8 +287,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
         LogUtil.debug("EveryRushFragment_onStart---->限时抢");
     }
 
@@ -285,10 +296,10 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
      * 在生命周期终结的方法中解绑
      */
     @Override
-    public void f() {
+    public void onDestroyView() {
         // After unbind the @Bind view fields are null, so selectRushingTab and selectReadyTab must
         // not run after this point.
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -298,14 +309,14 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("EveryRushFragment_onResume---->限时抢");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("EveryRushFragment_onPause---->限时抢");
     }
 

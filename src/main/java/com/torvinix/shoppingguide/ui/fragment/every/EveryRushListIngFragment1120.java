@@ -23,11 +23,13 @@ import com.torvinix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torvinix.shoppingguide.util.SpaceItemDecoration;
 import com.torvinix.shoppingguide.util.browser.BrowserUtil;
 import com.torvinix.shoppingguide.util.common.DensityUtil;
-import com.torvinix.shoppingguide.util.common.LogUtil;
+import com.torvinix.shoppingguide.util.log.LogUtil;
 import com.torvinix.shoppingguide.util.date.DateUtil;
 import com.torvinix.shoppingguide.util.timer.RushCountDownTimer2;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,13 +66,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         }
 
         Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.encodeParam("ddq/every"));
-        map.put("rob", ApiParams.encodeParam("1"));
-        map.put("type", ApiParams.encodeParam("1"));
+        map.put("r", ApiParams.encrypt("ddq/every"));
+        map.put("rob", ApiParams.encrypt("1"));
+        map.put("type", ApiParams.encrypt("1"));
 
         ApiClient.getService("http://api.example/").getEveryRushList(ApiParams.buildParams(map, context))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseHalfFareListBean18) {
                         // On a null response or non-zero status, the data and the refresh
@@ -82,7 +84,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                         goodsList = responseHalfFareListBean18.getData();
                         formatGoodsList(goodsList);
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         EveryRushFragment.swipeLayout.setRefreshing(false);
@@ -105,12 +107,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 // shortGoodsList by index, not through the captured bean.
                 shortGoodsList.get(index).setCountTime(millisUntilFinished / 1000L);
                 updateLayout(true);
-                adapter.b();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish() {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         };
         countDownTimer2.start();
@@ -174,12 +176,12 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      */
     private void updateLayout(boolean m) {
         if (m) {
-            if (u_() != null) {
-                LogUtil.debug("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + u_().isLayoutRequested());
-                u_().requestLayout();
+            if (getView() != null) {
+                LogUtil.debug("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getView().isLayoutRequested());
+                getView().requestLayout();
             }
         } else {
-            u_().invalidate();
+            getView().invalidate();
         }
     }
 
@@ -190,27 +192,27 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         EveryRushListIngFragment1120 fragment = new EveryRushListIngFragment1120();
         Bundle args = new Bundle();
         args.putString("typeString", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void openGoodsDetail(String goods_id) {
         Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.encodeParam("ddq/miu"));
-        map.put("id", ApiParams.encodeParam("" + goods_id));
+        map.put("r", ApiParams.encrypt("ddq/miu"));
+        map.put("id", ApiParams.encrypt("" + goods_id));
 
-        ApiClient.getService("http://api.example/").getEveryRushIntentData(ApiParams.buildParams(map, i()))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+        ApiClient.getService("http://api.example/").getEveryRushIntentData(ApiParams.buildParams(map, getActivity()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData responseIntentData18) {
                         if (responseIntentData18 == null || responseIntentData18.getStatus() != 0) {
                             return;
                         }
                         String url = responseIntentData18.getData().getUrl();
-                        BrowserUtil.openUrl(i(), url, 30000);
+                        BrowserUtil.openUrl(getActivity(), url, 30000);
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -221,18 +223,18 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     @Override
     protected void onFirstVisible() {
         super.onFirstVisible();
-        if (isFirstVisible) {
+        if (isLoaded) {
 
         }
     }
 
     @Override
-    public void initData() {
+    public void onReload() {
         // A fresh list and adapter replace the old ones. requestRushList then stops the timers
         // tied to the old list.
         updateLayout(true);
         shortGoodsList = new ArrayList<>();
-        adapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoodsList);
+        adapter = new RecHalfFareIngListAdapter1120(this, getActivity(), shortGoodsList);
         recyclerGoodsList.setAdapter(adapter);
 
         requestRushList();
@@ -251,7 +253,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        rootView = u_();
+        rootView = getView();
         return view;
     }
 
@@ -262,16 +264,16 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 5));
 
-        adapter = new RecHalfFareIngListAdapter1120(this, i(), shortGoodsList);
+        adapter = new RecHalfFareIngListAdapter1120(this, getActivity(), shortGoodsList);
         recyclerGoodsList.setAdapter(adapter);
         /**监听RecyclerView滑动事件*/
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
         // isPrepared must be set before lazyLoad, whose guard reads it.
         isPrepared = true;
@@ -283,7 +285,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 
     @Override
-    public void onLoadFinished() {
+    public void onReady() {
 
     }
 
@@ -308,7 +310,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 top = DensityUtil.px2dp(context.getApplicationContext(), top);
             }
 
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstVisibleItemPosition();
             LogUtil.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             LogUtil.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
 
@@ -332,7 +334,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            int lastItemPosition = layoutManager.m();
+            int lastItemPosition = layoutManager.findLastVisibleItemPosition();
             onVisiblePositionChanged(lastItemPosition);
 
             updateLayout(true);
@@ -348,17 +350,17 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        rootView = u_();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        rootView = getView();
 
     }
 
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container,
+        super.rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container,
                 false);
-        if (!TextUtils.isEmpty(h().getString("typeString"))) {
+        if (!TextUtils.isEmpty(getArguments().getString("typeString"))) {
         }
     }
 
@@ -366,8 +368,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * 在生命周期终结的方法中解绑
      */
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

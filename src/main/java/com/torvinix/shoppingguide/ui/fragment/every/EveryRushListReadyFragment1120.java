@@ -17,18 +17,19 @@ import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
 import com.torvinix.shoppingguide.model.HalfFareDataBean;
 import com.torvinix.shoppingguide.model.response.ResponseHalfFare;
-import com.torvinix.shoppingguide.network.ApiClient;
-import com.torvinix.shoppingguide.network.ApiParams;
+import com.torvinix.shoppingguide.net.ApiClient;
+import com.torvinix.shoppingguide.net.ApiParams;
 import com.torvinix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.torvinix.shoppingguide.ui.widget.BetterRecyclerView;
 import com.torvinix.shoppingguide.util.SpaceItemDecoration;
 import com.torvinix.shoppingguide.util.common.DensityUtil;
-import com.torvinix.shoppingguide.util.common.LogUtil;
+import com.torvinix.shoppingguide.util.log.LogUtil;
 import com.torvinix.shoppingguide.util.date.DateUtil;
 import com.torvinix.shoppingguide.util.timer.RushCountDownTimer;
 
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	 * 重绘布局
 	 */
 	private void relayoutHost() {
-		if ( u_() != null ) u_().requestLayout();
+		if ( getView() != null ) getView().requestLayout();
 	}
 
 	/**
@@ -100,16 +101,16 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 		}
 
 		Map< String, Object > params = new HashMap<>();
-		params.put( "r", ApiParams.wrap( "ddq/every" ) );
-		params.put( "rob", ApiParams.wrap( "2" ) );
-		params.put( "type", ApiParams.wrap( "1" ) );
+		params.put( "r", ApiParams.encrypt( "ddq/every" ) );
+		params.put( "rob", ApiParams.encrypt( "2" ) );
+		params.put( "type", ApiParams.encrypt( "1" ) );
 
 		ApiClient
-			.create( "http://mapi.shoppingguide.example/" )
-			.getHalfFareList( ApiParams.build( params, context ) )
-			.b( d_2.c() )
-			.a( d.a.b.a_2.a() )
-			.a( new b_2< ResponseHalfFare >() {
+			.getService( "http://mapi.shoppingguide.example/" )
+			.getHalfFareList( ApiParams.buildParams( params, context ) )
+			.subscribeOn( Schedulers.io() )
+			.observeOn( AndroidSchedulers.mainThread() )
+			.subscribe( new Action1< ResponseHalfFare >() {
 				@Override
 				public void call( ResponseHalfFare responseHalfFare ) {
 					// A null response is ignored entirely, and the spinner is not stopped either.
@@ -123,7 +124,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 						}
 					}
 				}
-			}, new b_2< Throwable >() {
+			}, new Action1< Throwable >() {
 				@Override
 				public void call( Throwable throwable ) {
 					// On failure only the spinner is stopped, and the list is left as it was.
@@ -147,13 +148,13 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 				HalfFareDataBean dataBoke = dataList.get( position );
 				// Whole seconds only: 89990 ms left is stored as 89.
 				dataBoke.setCountTime( ( millisUntilFinished / 1000 ) );
-				adapter.b();
+				adapter.notifyDataSetChanged();
 			}
 
 			@Override
 			public void onFinish() {
-				adapter.e( position );
-				adapter.d();
+				adapter.notifyItemChanged( position );
+				adapter.notifyDataSetChanged();
 			}
 		};
 		countDownTimer.start();
@@ -170,7 +171,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 		Bundle bundle = new Bundle();
 		bundle.putString( "typeString", typeString );
 		EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
-		fragment.g( bundle );
+		fragment.setArguments( bundle );
 		return fragment;
 	}
 
@@ -228,7 +229,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	}
 
 	@Override
-	public void setupViews() {
+	public void onReload() {
 		fetchData();
 	}
 
@@ -241,7 +242,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 		View view = super.onCreateView( inflater, container, savedInstanceState );
 		ButterKnife.bind( this, view );
-		contentView = u_();
+		contentView = getView();
 		return view;
 	}
 
@@ -254,14 +255,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		recyclerView.setHasFixedSize( true );
 		layoutManager = new LinearLayoutManager( context, LinearLayoutManager.VERTICAL, false );
 		recyclerView.setLayoutManager( layoutManager );
-		recyclerView.addItemDecoration( new SpaceItemDecoration( i().getApplicationContext(), 10006, 5 ) );
-		adapter = new RecHalfFareReadyListAdapter1120( i(), shortDataList );
+		recyclerView.addItemDecoration( new SpaceItemDecoration( getActivity().getApplicationContext(), 10006, 5 ) );
+		adapter = new RecHalfFareReadyListAdapter1120( getActivity(), shortDataList );
 		recyclerView.setAdapter( adapter );
-		recyclerView.a( new EveryRushListReadyFragment1120.ScrollListener() );
+		recyclerView.addOnScrollListener( new EveryRushListReadyFragment1120.ScrollListener() );
 
 		isPrepared = true;
 		lazyLoad();
@@ -275,7 +276,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	}
 
 	@Override
-	public void initListeners() {}
+	public void initEvents() {}
 
 	@Override
 	public void onVisible() {
@@ -284,9 +285,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	}
 
 	@Override
-	public void b( Bundle savedInstanceState ) {
-		super.b( savedInstanceState );
-		contentView = u_();
+	public void onActivityCreated( Bundle savedInstanceState ) {
+		super.onActivityCreated( savedInstanceState );
+		contentView = getView();
 	}
 
 	@Override
@@ -297,8 +298,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind( this );
 	}
 
@@ -323,7 +324,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 				// density.
 				top = DensityUtil.px2dip( context.getApplicationContext(), y );
 			}
-			int first = layoutManager.l();
+			int first = layoutManager.findFirstVisibleItemPosition();
 			LogUtil.debug( "RecyclerViewListener_onScrollStateChanged--top-->" + top );
 			LogUtil.debug( "RecyclerViewListener_onScrollStateChanged--first-->" + first );
 			// 仅当列表位于顶部时才允许下拉刷新

@@ -28,7 +28,7 @@ import com.torvinix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.torvinix.shoppingguide.ui.widget.HackyViewPager;
 import com.torvinix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.torvinix.shoppingguide.ui.widget.tablayout.TabItem;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 		Bundle bundle = new Bundle();
 		bundle.putString( "tag", tag );
 		IndexDdqFragment indexHotFragment = new IndexDdqFragment();
-		indexHotFragment.g( bundle );
+		indexHotFragment.setArguments( bundle );
 		return indexHotFragment;
 	}
 
@@ -109,9 +109,9 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 		super.onInvisible();
 		// A page end is reported only after the page has been shown, matching the onPageStart
 		// under the same label in onVisible.
-		if ( hasShown ) {
-			StatService.onPageEnd( i(), "咚咚抢" );
-			i.d();
+		if ( isVisibleToUser ) {
+			StatService.onPageEnd( getActivity(), "咚咚抢" );
+			StatAgent.onPageEnd();
 		}
 	}
 
@@ -121,30 +121,30 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initView() {
 		title = "整点限时抢-咚咚抢";
 		tvTitleRushBuy.setText( title );
 		List< RushBuyRoundBean > dayGoodEveryList = new ArrayList<>();
 		// The adapter starts empty, and updateRounds replaces its data later.
-		adapter = new DdqFragmentAdapter( l(), dayGoodEveryList );
+		adapter = new DdqFragmentAdapter( getChildFragmentManager(), dayGoodEveryList );
 		viewPager.setAdapter( adapter );
 		// presenter is assigned only in initPresenter, so that must run before setupViews.
 		presenter.loadData();
-		viewPager.a( new ViewPager.f() {
+		viewPager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a( int position, float positionOffset, int positionOffsetPixels ) {
+			public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels ) {
 
 			}
 
 			@Override
-			public void b( int position ) {
+			public void onPageSelected( int position ) {
 				// tabItems must hold at least position + 1 entries. A tab list shorter than the
 				// pages makes get throw.
 				presenter.onTabSelected( position, tabItems.get( position ).getValue() );
 			}
 
 			@Override
-			public void a( int state ) {
+			public void onPageScrollStateChanged( int state ) {
 
 			}
 		} );
@@ -152,7 +152,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 	}
 
 	@Override
-	public void initPresenter() {
+	public void createPresenter() {
 		presenter = new DdqPresenterImpl( this );
 	}
 
@@ -163,15 +163,17 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 
 	@Override
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
-		return super.onCreateView( inflater, container, savedInstanceState );
+		View view = super.onCreateView( inflater, container, savedInstanceState );
+		ButterKnife.bind( this, view );
+		return view;
 	}
 
 	@Override
 	protected void onVisible() {
 		super.onVisible();
-		StatService.onPageStart( i(), "咚咚抢" );
+		StatService.onPageStart( getActivity(), "咚咚抢" );
 		// The stats label reads like "IndexDdqFragment_咚咚抢" for this class.
-		i.b( getClass().getSimpleName() + "_" + "咚咚抢" );
+		StatAgent.onPageStart( getClass().getSimpleName() + "_" + "咚咚抢" );
 	}
 
 	@Override
@@ -202,8 +204,8 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind( this );
 	}
 

@@ -1,6 +1,7 @@
 package com.torvinix.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +20,11 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.presenter.fpresenter.EditorSayPresenterImpl;
+import com.torvinix.shoppingguide.ui.activity.XbtjListActivity;
 import com.torvinix.shoppingguide.presenter.fpresenter.contract.EditorSayPresenter;
 import com.torvinix.shoppingguide.ui.fragment.view.EditorSayView;
 import com.torvinix.shoppingguide.ui.fragment.base.BaseFragment;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -57,10 +59,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 	@Override
 	protected void onInvisible() {
 		super.onInvisible();
-		if ( hasShown ) {
+		if ( isVisibleToUser ) {
 			// Uses the same label as onPageStart in onVisible, so start and end pair up by name.
-			StatService.onPageEnd( i().getApplicationContext(), "小编说" );
-			i.d();
+			StatService.onPageEnd( getActivity().getApplicationContext(), "小编说" );
+			StatAgent.onPageEnd();
 		}
 		// Paired with onResume in onVisible. The null check covers calls before createView has
 		// run.
@@ -75,30 +77,33 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initView() {
 		tvWebTitle.setText( "小编说" );
 		// A pull gesture calls onRefresh, which hands off to presenter.refresh().
 		mSwipeToLoadLayout.setOnRefreshListener( this );
+		tvWebTitle.setOnClickListener( this );
 		presenter.init();
 		// presenter must already exist here, and it is assigned only in initPresenter.
 		presenter.loadData();
 	}
 
 	@Override
-	public void initPresenter() {
+	public void createPresenter() {
 		presenter = new EditorSayPresenterImpl( this );
 	}
 
 	@Override
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
-		return super.onCreateView( inflater, container, savedInstanceState );
+		View view = super.onCreateView( inflater, container, savedInstanceState );
+		ButterKnife.bind( this, view );
+		return view;
 	}
 
 	@Override
 	protected void onVisible() {
 		super.onVisible();
-		StatService.onPageStart( i().getApplicationContext(), "小编说" );
-		i.b( getClass().getSimpleName() + "_" + "小编说" );
+		StatService.onPageStart( getActivity().getApplicationContext(), "小编说" );
+		StatAgent.onPageStart( getClass().getSimpleName() + "_" + "小编说" );
 		if ( webView != null ) webView.onResume();
 	}
 
@@ -133,8 +138,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind( this );
 	}
 
@@ -167,17 +172,19 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 	public void onClick( View view ) {
 
 		switch ( view.getId() ) {
-
+			case R.id.index_editor_tv_title:
+				startActivity( new Intent( activity, XbtjListActivity.class ) );
+				break;
 		}
 	}
 
 	@Override
-	public void q_() {
-		super.q_();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

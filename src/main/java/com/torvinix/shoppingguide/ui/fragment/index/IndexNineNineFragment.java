@@ -101,7 +101,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void onFirstVisible() {
 
     }
 
@@ -136,7 +136,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
         // These five views live outside the ButterKnife binding, so unbind never clears them.
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
@@ -148,7 +148,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.torvinix.shoppingguide.presenter.fpresenter.IndexPersonalPresenter;
 import com.torvinix.shoppingguide.ui.fragment.iview.IndexPersonalView;
 import com.torvinix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.torvinix.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
-import com.torvinix.shoppingguide.util.display.DensityUtil;
+import com.torvinix.shoppingguide.util.common.DensityUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
@@ -104,9 +104,9 @@ public class IndexPersonalFragment extends BaseFragment
      * follows a start.
      */
     @Override
-    protected void onPageEndStat() {
-        super.onPageEndStat();
-        if (isPageStarted) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
             StatService.onPageEnd(getActivity().getApplicationContext(), "我的页面");
             StatAgent.onPageEnd();
         }
@@ -114,7 +114,7 @@ public class IndexPersonalFragment extends BaseFragment
 
     // 页面可见且视图已准备好时才加载数据
     @Override
-    protected void loadLazyData() {
+    protected void lazyLoad() {
         // Both flags must be true. initView sets isPrepared before calling this, so data loads
         // then only if the page is already visible.
         if (isVisibleToUser && isPrepared) {
@@ -146,7 +146,7 @@ public class IndexPersonalFragment extends BaseFragment
         linearPersonalUpdatePro.setOnClickListener(this);
         // This flag must be set before loadLazyData, or that call returns without loading.
         isPrepared = true;
-        loadLazyData();
+        lazyLoad();
 
     }
 
@@ -166,7 +166,7 @@ public class IndexPersonalFragment extends BaseFragment
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
+    protected void createView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
@@ -184,8 +184,8 @@ public class IndexPersonalFragment extends BaseFragment
     }
 
     @Override
-    protected void onPageStartStat() {
-        super.onPageStartStat();
+    protected void onVisible() {
+        super.onVisible();
         // Unlike the end report, the start report is sent without checking any flag. The StatAgent
         // key is prefixed with the class simple name.
         StatService.onPageStart(getActivity().getApplicationContext(), "我的页面");

@@ -140,7 +140,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexTodayPresenter(this);
     }
 
@@ -327,7 +327,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         }
         // onPageEnd is sent only when the page was visible, matching the onPageStart sent in
         // onVisible.
-        if (isPageVisible) {
+        if (isVisibleToUser) {
             StatAgent.onPageEnd();
             LogUtil.d("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }

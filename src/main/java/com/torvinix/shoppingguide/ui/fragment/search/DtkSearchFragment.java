@@ -24,15 +24,15 @@ import com.torvinix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.torvinix.shoppingguide.ui.fragment.contract.SearchView;
 import com.torvinix.shoppingguide.ui.widget.CleanableEditText;
 import com.torvinix.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * 搜索页面
  */
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SearchView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
@@ -97,7 +97,7 @@ public class DtkSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag", category);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,8 +124,8 @@ public class DtkSearchFragment extends BaseFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (statEnabled) {
-            i.d();
+        if (isVisibleToUser) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -135,9 +135,9 @@ public class DtkSearchFragment extends BaseFragment implements
      * the load open for the next attempt.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // 视图已就绪且可见时只加载一次
-        if (isVisible && isPrepared && !dataLoaded) {
+        if (isVisibleToUser && isPrepared && !dataLoaded) {
             presenter.initSearch();
             presenter.loadSearchData();
             dataLoaded = true;
@@ -147,7 +147,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +162,7 @@ public class DtkSearchFragment extends BaseFragment implements
         // isPrepared must be set before loadData is called. Otherwise the guard rejects this call,
         // and no load happens from view setup.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -171,8 +171,8 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound view field. After this, getKeyword returns "", and code that
         // uses the views directly has nothing to work on.
         ButterKnife.unbind(this);
@@ -260,14 +260,14 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater,
+    protected void createView(LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is not added to the container here.
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -277,14 +277,14 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         // The presenter refresh runs after the parent's handling.
         presenter.refresh();
 
@@ -292,24 +292,24 @@ public class DtkSearchFragment extends BaseFragment implements
 
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    public void onStop() {
+        super.onStop();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
     }
 
     @Override

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.torvinix.shoppingguide.network.ApiClient;
-import com.torvinix.shoppingguide.network.ApiParams;
+import com.torvinix.shoppingguide.net.ApiClient;
+import com.torvinix.shoppingguide.net.ApiParams;
 import com.torvinix.shoppingguide.presenter.fpresenter.IndexTodayPresenter;
 import com.torvinix.shoppingguide.ui.activity.GoodsSearchProActivity;
 import com.torvinix.shoppingguide.ui.fragment.base.BaseFragment;
@@ -37,8 +37,8 @@ import com.torvinix.shoppingguide.ui.fragment.index.category1.widget.VerticalVie
 import com.torvinix.shoppingguide.ui.fragment.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.torvinix.shoppingguide.ui.fragment.index.category1.widget.verticaltablayout.VerticalTab;
 import com.torvinix.shoppingguide.util.common.DensityUtil;
-import com.torvinix.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.torvinix.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Describe:超级分类页面
  */
 
-public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /**
      * These views, the adapter and the activity are static so that the static setupTabs and
@@ -82,7 +82,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,19 +124,19 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -144,7 +144,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         // The adapter starts with an empty list so the pager can be attached at once.
         // setupSubCategories fills it when the categories arrive.
         List<CategoryLevel2Base> category2Base = new ArrayList<>();
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.f(), category2Base);
+        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), category2Base);
         viewPager.setAdapter(categoryAdapter);
         // Leaves an 80 dp gap between vertical pages, filled with the white colour resource.
         viewPager.setPageMargin(DensityUtil.dipToPx(activity.getApplicationContext(), 80.0));
@@ -159,15 +159,15 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         // Hides the error panel before every request, including retries from the reload button.
         linearErrorReload.setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
-        params.put("r", ApiParams.wrap("home/agg-class"));
-        params.put("type", ApiParams.wrap("0"));
+        params.put("r", ApiParams.encrypt("home/agg-class"));
+        params.put("type", ApiParams.encrypt("0"));
         // The first callback receives the parsed body and the second receives any Throwable. Both
         // paths end in showLoadError when loading fails.
-        ApiClient.create("http://api.example/")
-                .getCategoryPro(ApiParams.buildParams(params, i()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+        ApiClient.getService("http://api.example/")
+                .getCategoryPro(ApiParams.buildParams(params, getActivity()))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro ResponseCategoryPro) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + ResponseCategoryPro.getStatus());
@@ -248,7 +248,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                             showLoadError();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showLoadError();
@@ -303,20 +303,20 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         super.onInvisible();
         // Page-end statistics are sent only when pageShown is set. The matching page-start calls
         // are in onVisible.
-        if (pageShown) {
-            StatService.onPageEnd(i().getApplicationContext(), "超级分类");//百度统计
+        if (isVisibleToUser) {
+            StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");//百度统计
             StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && !prepared) {
+        if (isVisibleToUser && !isPrepared) {
         }
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
         relativeSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,8 +363,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -373,19 +375,19 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         // The hot word is read again each time the page becomes visible, so changes to the
         // presenter's list appear on the next visit.
         loadHotSearch();
-        StatService.onPageStart(i().getApplicationContext(), "超级分类");//百度统计
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");//百度统计
         StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false, the container only supplies layout params and the base class
         // attaches the view.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        activity = i();
-        prepared = true;
+        activity = getActivity();
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -393,13 +395,13 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
      * Reloads the whole category tree through the same request the reload button uses.
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         loadCategories();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets every bound view to null, which is why showLoadError checks
         // linearErrorReload first.
         ButterKnife.unbind(this);
@@ -413,13 +415,13 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
+    public void onPause() {
 
-        super.r();
+        super.onPause();
     }
 }

@@ -1,0 +1,73 @@
+package com.torvinix.shoppingguide.model;
+
+/**
+ * A goods of a running 每日半价 round (ddq/every rob=1). start_time is the round's start
+ * ("yyyy-MM-dd HH:mm:ss"), qiang_sort its length ("HH:mm:ss") and server_time the server's time in
+ * seconds; countTime (seconds left), rushRoundTag ("10:00") and countTag are filled in by the list.
+ */
+public class EveryRushGoodsBean {
+
+    private String id;
+    private String title;
+    private String pic;
+    private double price;
+    private double org_price;
+    private String start_time;
+    private String qiang_sort;
+    private long server_time;
+    private long countTime;
+    private String rushRoundTag;
+    private int countTag;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public double getOrg_price() {
+        return org_price;
+    }
+
+    public String getStart_time() {
+        return start_time;
+    }
+
+    public String getQiang_sort() {
+        return qiang_sort;
+    }
+
+    public long getServer_time() {
+        return server_time;
+    }
+
+    public long getCountTime() {
+        return countTime;
+    }
+
+    public void setCountTime(long countTime) {
+        this.countTime = countTime;
+    }
+
+    public String getRushRoundTag() {
+        return rushRoundTag;
+    }
+
+    public void setRushRoundTag(String rushRoundTag) {
+        this.rushRoundTag = rushRoundTag;
+    }
+
+    public void setCountTag(int countTag) {
+        this.countTag = countTag;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torvinix.shoppingguide.model.response;
+
+import com.torvinix.shoppingguide.model.EveryRushGoodsBean;
+
+import java.util.List;
+
+/**
+ * ddq/every rob=1: the goods of the running rounds.
+ */
+public class ResponseEveryRush {
+
+    private int status;
+    private String msg;
+    private List<EveryRushGoodsBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<EveryRushGoodsBean> getData() {
+        return data;
+    }
+}

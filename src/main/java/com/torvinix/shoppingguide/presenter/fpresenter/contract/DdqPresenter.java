@@ -1,0 +1,8 @@
+package com.torvinix.shoppingguide.presenter.fpresenter.contract;
+
+public interface DdqPresenter {
+
+    void loadData();
+
+    void onTabSelected(int position, String value);
+}

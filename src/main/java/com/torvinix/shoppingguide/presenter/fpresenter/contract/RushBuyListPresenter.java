@@ -1,0 +1,10 @@
+package com.torvinix.shoppingguide.presenter.fpresenter.contract;
+
+public interface RushBuyListPresenter {
+
+    void init();
+
+    void setPosition(int position);
+
+    void loadData(int code);
+}

@@ -1,0 +1,43 @@
+package com.torvinix.shoppingguide.ui.fragment.contract;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.torvinix.shoppingguide.ui.widget.BetterRecyclerView;
+
+/**
+ * A category banner's goods list (DiscountListFragment). The float buttons are the host's:
+ * getHeaderLayout the float layout, getTopLayout its counter, getBottomLayout back-to-top.
+ */
+public interface DiscountListView {
+
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getBannerTitle();
+
+    int getCategoryId();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    LinearLayoutManager getLayoutManager();
+
+    RelativeLayout getEmptyView();
+
+    RelativeLayout getHeaderLayout();
+
+    LinearLayout getTopLayout();
+
+    LinearLayout getBottomLayout();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
+
+    Button getReloadButton();
+}

@@ -1,0 +1,31 @@
+package com.torvinix.shoppingguide.util.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens an address in whatever handles ACTION_VIEW for it. The caller's page code goes along as
+ * the extra EXTRA_FROM.
+ */
+public class BrowserUtil {
+
+    public static final String EXTRA_FROM = "from";
+
+    public static void openUrl(Context context, String url, int from) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.putExtra(EXTRA_FROM, from);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * openUrl without a page code (0).
+     */
+    public static void openBrowser(Context context, String url) {
+        openUrl(context, url, 0);
+    }
+}

@@ -1,0 +1,189 @@
+package com.torvinix.shoppingguide.ui.fragment.every;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app634857.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torvinix.apistub.ApiServer;
+import com.torvinix.shoppingguide.AppTestSupport;
+import com.torvinix.shoppingguide.model.EveryRushGoodsBean;
+import com.torvinix.shoppingguide.model.HalfFareDataBean;
+import com.torvinix.shoppingguide.model.response.ResponseEveryRush;
+import com.torvinix.shoppingguide.model.response.ResponseHalfFare;
+import com.torvinix.shoppingguide.net.ApiClient;
+import com.torvinix.shoppingguide.net.ApiService;
+import com.torvinix.shoppingguide.ui.activity.IndexActivity;
+import com.torvinix.shoppingguide.util.date.DateUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 每日半价 (J8): the two lists from the stand-in's ddq/every, their countdowns, the header tabs, an
+ * item tap through ddq/miu, refresh; and the first commit's every-rush requests through ApiClient.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EveryRushFragmentTest {
+
+    private IndexActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startApi();
+    }
+
+    private void openTab() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppTestSupport.settle();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(3).performClick();
+        idle(50);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppTestSupport.settle();
+    }
+
+    private RecyclerView runningList() {
+        return (RecyclerView) EveryRushFragment.viewPager.findViewById(R.id.swipe_target);
+    }
+
+    private RecyclerView readyList() {
+        return (RecyclerView) activity.findViewById(R.id.recycler_every_rush_ready);
+    }
+
+    /** The countdown texts of the rows shown. */
+    private static List<String> counts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView count = (TextView) list.getChildAt(i).findViewById(R.id.tv_every_rush_count);
+            if (count != null) {
+                out.add(count.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private EveryRushFragment page() {
+        return (EveryRushFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EveryRushFragment).findFirst().get();
+    }
+
+    @Test
+    public void runningGoodsCountDownAndTheTabShowsTheUpcomingOnes() {
+        openTab();
+        List<String> before = counts(runningList());
+        assertEquals(5, runningList().getAdapter().getItemCount() - 1);
+        assertTrue(before.get(0), before.get(0).matches("\\d\\d:\\d\\d场 剩余 00:\\d\\d:\\d\\d"));
+        idle(1100);
+        assertNotEquals(before.get(0), counts(runningList()).get(0));
+
+        activity.findViewById(R.id.linear_to_rush_base).performClick();
+        idle(50);
+        assertEquals(1, EveryRushFragment.viewPager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.color_tab_every_top_selected),
+                ((TextView) activity.findViewById(R.id.tv_to_rush_title)).getCurrentTextColor());
+        List<String> ready = counts(readyList());
+        assertEquals(5, readyList().getAdapter().getItemCount() - 1);
+        assertTrue(ready.get(0), ready.get(0).matches("距开抢 0[01]:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void anEmptyRunningListSwitchesToTheUpcomingPage() {
+        JsonObject data = ApiServer.data().getAsJsonObject("everyRush");
+        JsonArray rounds = data.getAsJsonArray("rounds");
+        JsonArray upcoming = new JsonArray();
+        rounds.forEach(r -> {
+            if (r.getAsJsonObject().get("round").getAsInt() > 0) upcoming.add(r);
+        });
+        data.add("rounds", upcoming);
+        try {
+            openTab();
+        } finally {
+            data.add("rounds", rounds);
+        }
+        assertEquals(1, EveryRushFragment.viewPager.getCurrentItem());
+        assertEquals(0, runningList().getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void anItemTapOpensTheLinkFromDdqMiu() {
+        openTab();
+        runningList().getChildAt(1).performClick();
+        AppTestSupport.settle();
+        assertEquals("https://item.example/goods/1003",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void refreshReloadsEachPageAndAFailureKeepsTheList() {
+        openTab();
+        EveryRushFragment.swipeLayout.setRefreshing(true);
+        page().onRefresh();
+        idle(50);
+        assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
+        assertEquals(5, runningList().getAdapter().getItemCount() - 1);
+
+        activity.findViewById(R.id.linear_to_rush_base).performClick();
+        idle(50);
+        EveryRushFragment.swipeLayout.setRefreshing(true);
+        page().onRefresh();
+        idle(50);
+        assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
+        assertEquals(5, readyList().getAdapter().getItemCount() - 1);
+
+        AppTestSupport.breakApi();
+        EveryRushFragment.swipeLayout.setRefreshing(true);
+        page().onRefresh();
+        idle(50);
+        assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
+        assertEquals(5, readyList().getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void everyRushRequestsAnswerAsTheCallersReadThem() {
+        ApiService api = ApiClient.getService("http://api.example/");
+        Map<String, String> params = new HashMap<>();
+        params.put("r", "ddq/every");
+        params.put("rob", "1");
+        ResponseEveryRush running = api.getEveryRushList(params).toBlocking().first();
+        assertEquals(0, running.getStatus());
+        EveryRushGoodsBean goods = running.getData().get(0);
+        long left = DateUtil.dateToTimestamp(goods.getStart_time())
+                + DateUtil.parseDuration(goods.getQiang_sort()) - goods.getServer_time();
+        assertTrue(left > 0 && left <= 3600);
+
+        params.put("rob", "2");
+        ResponseHalfFare ready = api.getHalfFareList(params).toBlocking().first();
+        assertEquals(0, ready.getStatus());
+        for (HalfFareDataBean bean : ready.getData()) {
+            assertTrue(DateUtil.parseTime(bean.getStart_time()) > bean.getServer_time());
+        }
+
+        params.clear();
+        params.put("r", "ddq/miu");
+        params.put("id", goods.getId());
+        assertEquals("https://item.example/goods/" + goods.getId(),
+                api.getEveryRushIntentData(params).toBlocking().first().getData().getUrl());
+    }
+}
