@@ -28,7 +28,8 @@ import java.io.FileOutputStream;
  * runs the steps given in the system property app.args, then prints the visible texts of the screen
  * shown and saves it as target/screen.png. Steps, in order:
  * tab=N (bottom tab N, from 0), tap=ID (click the view with that id name), type=ID:TEXT,
- * follow (go to the activity the last step started), back (the back key).
+ * follow (go to the activity the last step started), wait=MS (let background work run that long),
+ * back (the back key).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,11 @@ public class StartApp {
                 Intent intent = shadowOf(activity).getNextStartedActivity();
                 activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class), intent).setup().get();
+            } else if (name.equals("wait")) {
+                for (long end = System.currentTimeMillis() + Long.parseLong(value); System.currentTimeMillis() < end; ) {
+                    Thread.sleep(20);
+                    AppTestSupport.settle();
+                }
             } else if (name.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -56,7 +56,7 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<Recycler
         this.goodsList = goodsList;
         banner = new ConvenientBanner<>(context);
         banner.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dp2px(context, 120)));
+                DensityUtil.dp2px(context, 90)));
         requestBanner(context).subscribe(response -> {
             if (response.getStatus() == 0 && !response.getData().getRushing().isEmpty()) {
                 banners.addAll(response.getData().getRushing());
@@ -133,7 +133,7 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<Recycler
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(v, holder.getAdapterPosition());
+                        listener.onItemClick(v, holder.getLayoutPosition());
                     }
                 }
             });

@@ -36,7 +36,7 @@ public class RecHalfFareReadyListAdapter1120 extends RecyclerView.Adapter<Recycl
         this.dataList = dataList;
         banner = new ConvenientBanner<>(context);
         banner.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dp2px(context, 120)));
+                DensityUtil.dp2px(context, 90)));
         RecHalfFareIngListAdapter1120.requestBanner(context).subscribe(response -> {
             if (response.getStatus() == 0 && !response.getData().getReady().isEmpty()) {
                 banners.addAll(response.getData().getReady());

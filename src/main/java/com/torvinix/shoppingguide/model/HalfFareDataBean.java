@@ -7,7 +7,6 @@ package com.torvinix.shoppingguide.model;
  */
 public class HalfFareDataBean {
 
-    private String id;
     private String title;
     private String pic;
     private double price;
@@ -15,10 +14,6 @@ public class HalfFareDataBean {
     private String start_time;
     private long server_time;
     private long countTime;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

@@ -265,7 +265,6 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         LogUtil.log(logTag + "_onVisible--category_tag-->" + categoryTag);
         // With the default tag the event name ends in a bare "_".
         StatAgent.onEvent("九块九列表_" + categoryTag);
-        listPresenter.setPosition(1);
         // Page start is only reported while an activity is attached.
         if(activity != null){
             StatService.onPageStart(activity.getApplicationContext(), StatKeyUtil.getKey("f_nine", categoryTag));

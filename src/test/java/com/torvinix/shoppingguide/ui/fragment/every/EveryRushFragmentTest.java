@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,17 +51,26 @@ public class EveryRushFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startApi();
+        // Frames only as the clock moves: else each 10 ms countdown tick's layout request moves
+        // the clock by a frame and the timers run to their end at once.
+        ShadowChoreographer.setPaused(true);
     }
 
     private void openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         AppTestSupport.settle();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(3).performClick();
-        idle(50);
+        idle(200);
     }
 
+    /**
+     * Moves the clock frame by frame: a paused choreographer draws one frame a step, and a
+     * pending traversal holds back the posted answers until its frame.
+     */
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         AppTestSupport.settle();
     }
 
@@ -95,11 +105,11 @@ public class EveryRushFragmentTest {
         List<String> before = counts(runningList());
         assertEquals(5, runningList().getAdapter().getItemCount() - 1);
         assertTrue(before.get(0), before.get(0).matches("\\d\\d:\\d\\d场 剩余 00:\\d\\d:\\d\\d"));
-        idle(1100);
+        idle(2100);
         assertNotEquals(before.get(0), counts(runningList()).get(0));
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
-        idle(50);
+        idle(200);
         assertEquals(1, EveryRushFragment.viewPager.getCurrentItem());
         assertEquals(activity.getResources().getColor(R.color.color_tab_every_top_selected),
                 ((TextView) activity.findViewById(R.id.tv_to_rush_title)).getCurrentTextColor());
@@ -130,7 +140,7 @@ public class EveryRushFragmentTest {
     public void anItemTapOpensTheLinkFromDdqMiu() {
         openTab();
         runningList().getChildAt(1).performClick();
-        AppTestSupport.settle();
+        idle(50);
         assertEquals("https://item.example/goods/1003",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
@@ -140,22 +150,22 @@ public class EveryRushFragmentTest {
         openTab();
         EveryRushFragment.swipeLayout.setRefreshing(true);
         page().onRefresh();
-        idle(50);
+        idle(200);
         assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
         assertEquals(5, runningList().getAdapter().getItemCount() - 1);
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
-        idle(50);
+        idle(200);
         EveryRushFragment.swipeLayout.setRefreshing(true);
         page().onRefresh();
-        idle(50);
+        idle(200);
         assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
         assertEquals(5, readyList().getAdapter().getItemCount() - 1);
 
         AppTestSupport.breakApi();
         EveryRushFragment.swipeLayout.setRefreshing(true);
         page().onRefresh();
-        idle(50);
+        idle(200);
         assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
         assertEquals(5, readyList().getAdapter().getItemCount() - 1);
     }
