@@ -3,19 +3,7 @@ package com.torvinix.shoppingguide.model.response;
 /**
  * Answer of app/version: the newest version of the app and the address of its package.
  */
-public class ResponseAppVersion {
-
-    private int status;
-    private String msg;
-    private AppVersion data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public AppVersion getData() {
-        return data;
-    }
+public class ResponseAppVersion extends BaseResponse<ResponseAppVersion.AppVersion> {
 
     public static class AppVersion {
         private int version_code;

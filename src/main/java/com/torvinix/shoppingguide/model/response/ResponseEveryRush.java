@@ -7,17 +7,5 @@ import java.util.List;
 /**
  * ddq/every rob=1: the goods of the running rounds.
  */
-public class ResponseEveryRush {
-
-    private int status;
-    private String msg;
-    private List<EveryRushGoodsBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<EveryRushGoodsBean> getData() {
-        return data;
-    }
+public class ResponseEveryRush extends BaseResponse<List<EveryRushGoodsBean>> {
 }

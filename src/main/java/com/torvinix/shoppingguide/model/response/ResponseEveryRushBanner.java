@@ -9,19 +9,7 @@ import java.util.List;
  * ddq/every-banner: the 每日半价 page's top banner image, and the banner pages of its running and
  * upcoming lists.
  */
-public class ResponseEveryRushBanner {
-
-    private int status;
-    private String msg;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class ResponseEveryRushBanner extends BaseResponse<ResponseEveryRushBanner.Data> {
 
     public static class Data {
         private String banner;

@@ -5,16 +5,5 @@ import java.util.List;
 /**
  * The suggestion words for a typed prefix.
  */
-public class ResponseSearchSuggest {
-
-    private int status;
-    private List<String> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<String> getData() {
-        return data;
-    }
+public class ResponseSearchSuggest extends BaseResponse<List<String>> {
 }

@@ -9,18 +9,7 @@ import java.util.List;
 /**
  * The banner rows of the home's first page: banners, ads and the activity (双十一) row.
  */
-public class ResponseTodayBanner {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class ResponseTodayBanner extends BaseResponse<ResponseTodayBanner.Data> {
 
     public static class Data {
         private List<TodayNewBannerBean> banners;

@@ -7,19 +7,7 @@ import java.util.List;
 /**
  * Answer of home/xbtj: the banner pictures and the picks of one day.
  */
-public class ResponseXbtjList {
-
-    private int status;
-    private String msg;
-    private XbtjList data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public XbtjList getData() {
-        return data;
-    }
+public class ResponseXbtjList extends BaseResponse<ResponseXbtjList.XbtjList> {
 
     public static class XbtjList {
         private List<String> banner;

@@ -1,23 +1,12 @@
 package com.torvinix.shoppingguide.ui.fragment.index.category.bean;
 
+import com.torvinix.shoppingguide.model.response.BaseResponse;
 import java.util.List;
 
 /**
  * Answer of home/agg-class: the level-1 categories, each with its banner and sub-classes.
  */
-public class ResponseCategoryPro {
-
-    private int status;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ResponseCategoryPro extends BaseResponse<List<ResponseCategoryPro.DataBean>> {
 
     public static class DataBean {
         private int cid;
