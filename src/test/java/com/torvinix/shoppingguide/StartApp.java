@@ -25,8 +25,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start here (Robolectric is its host): starts the API stand-in, launches IndexActivity,
- * runs the steps given in the system property app.args, then prints the visible texts of the screen
- * shown and saves it as target/screen.png. Steps, in order:
+ * runs the steps given in the system property app.args, lets the pictures load, then prints the
+ * visible texts of the screen shown and saves it as target/screen.png. Steps, in order:
  * tab=N (bottom tab N, from 0), tap=ID (click the view with that id name), type=ID:TEXT,
  * follow (go to the activity the last step started), wait=MS (let background work run that long),
  * back (the back key).
@@ -57,10 +57,7 @@ public class StartApp {
                 activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class), intent).setup().get();
             } else if (name.equals("wait")) {
-                for (long end = System.currentTimeMillis() + Long.parseLong(value); System.currentTimeMillis() < end; ) {
-                    Thread.sleep(20);
-                    AppTestSupport.settle();
-                }
+                letRun(Long.parseLong(value));
             } else if (name.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -68,7 +65,12 @@ public class StartApp {
             AppTestSupport.settle();
             System.out.println("== " + step);
         }
+        letRun(1000); // pictures
         View root = activity.getWindow().getDecorView();
+        // A layout pass that the paused looper has not run yet, so the picture shows what the texts say.
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         System.out.println("== screen of " + activity.getClass().getSimpleName() + ":\n" + texts);
@@ -84,6 +86,13 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== saved " + png.getAbsolutePath());
+    }
+
+    private static void letRun(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            AppTestSupport.settle();
+        }
     }
 
     private static View find(Activity activity, String idName) {
