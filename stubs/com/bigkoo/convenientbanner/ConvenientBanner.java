@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +24,6 @@ import java.util.List;
  */
 public class ConvenientBanner<T> extends RelativeLayout {
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT(RelativeLayout.ALIGN_PARENT_LEFT),
-        ALIGN_PARENT_RIGHT(RelativeLayout.ALIGN_PARENT_RIGHT),
         CENTER_HORIZONTAL(RelativeLayout.CENTER_HORIZONTAL);
 
         final int rule;
@@ -43,7 +40,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private CBViewHolderCreator creator;
     private boolean canLoop = true;
     private int[] indicatorIds;
-    private OnItemClickListener onItemClickListener;
     private long turnInterval;
     private final Runnable turn = new Runnable() {
         @Override
@@ -98,15 +94,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        for (PageIndicatorAlign a : PageIndicatorAlign.values()) {
-            lp.addRule(a.rule, a == align ? TRUE : 0);
-        }
+        lp.addRule(align.rule);
         indicator.setLayoutParams(lp);
-        return this;
-    }
-
-    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
         return this;
     }
 
@@ -162,9 +151,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             Holder<T> holder = (Holder<T>) creator.createHolder();
             View view = holder.createView(getContext());
             holder.UpdateUI(getContext(), real, data.get(real));
-            view.setOnClickListener(v -> {
-                if (onItemClickListener != null) onItemClickListener.onItemClick(real);
-            });
             container.addView(view);
             return view;
         }

@@ -27,7 +27,7 @@ public class GoodsRoutes {
 
     /**
      * The goods that pass {@code filter}, ordered by the request's "sort" (0 default, 1 newest,
-     * 2 sales, 3 price up, 4 price down), page "page" (from 1) of {@link #PAGE_SIZE}.
+     * 2 sales, 3 price up), page "page" (from 1) of {@link #PAGE_SIZE}.
      */
     public static JsonArray query(ApiServer.Request req, Predicate<JsonObject> filter) {
         List<JsonElement> list = new ArrayList<>();
@@ -42,9 +42,6 @@ public class GoodsRoutes {
                 break;
             case 3:
                 goods.sort(Comparator.comparingDouble(g -> g.get("price").getAsDouble()));
-                break;
-            case 4:
-                goods.sort(Comparator.comparingDouble((JsonObject g) -> g.get("price").getAsDouble()).reversed());
                 break;
             default:
         }

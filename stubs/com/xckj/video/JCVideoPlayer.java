@@ -13,10 +13,6 @@ public class JCVideoPlayer extends FrameLayout {
     private String url;
     private String title;
 
-    public JCVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbImageView = new ImageView(context);
@@ -29,13 +25,5 @@ public class JCVideoPlayer extends FrameLayout {
         this.url = url;
         this.title = title;
         Glide.with(getContext()).load(thumbUrl).into(thumbImageView);
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

@@ -10,21 +10,10 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
-
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
-        adapter.layout = this;
-        changeAdapter();
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -32,7 +21,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     @SuppressWarnings("unchecked")
-    void changeAdapter() {
+    public void setAdapter(TagAdapter adapter) {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;

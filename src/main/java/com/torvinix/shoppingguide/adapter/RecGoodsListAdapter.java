@@ -95,9 +95,7 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemClick(v, holder.getAdapterPosition());
-                    }
+                    listener.onItemClick(v, holder.getAdapterPosition());
                 }
             });
         }

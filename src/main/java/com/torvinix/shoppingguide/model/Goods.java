@@ -6,7 +6,6 @@ package com.torvinix.shoppingguide.model;
  */
 public class Goods {
 
-    private String id;
     private String title;
     private String pic;
     private double price;
@@ -14,10 +13,6 @@ public class Goods {
     private double coupon;
     private int sales;
     private String url;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

@@ -39,23 +39,20 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         switch (typeCode) {
             case TYPE_GRID:
                 outRect.bottom = space;
-                if (parent.getLayoutManager() instanceof GridLayoutManager) {
-                    GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
-                    int spanCount = manager.getSpanCount();
-                    GridLayoutManager.SpanSizeLookup lookup = manager.getSpanSizeLookup();
-                    if (lookup.getSpanSize(position) < spanCount) {
-                        int column = lookup.getSpanIndex(position, spanCount);
-                        outRect.left = column == 0 ? 0 : space / 2;
-                        outRect.right = column == spanCount - 1 ? 0 : space / 2;
-                    }
+                GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
+                int spanCount = manager.getSpanCount();
+                GridLayoutManager.SpanSizeLookup lookup = manager.getSpanSizeLookup();
+                if (lookup.getSpanSize(position) < spanCount) {
+                    int column = lookup.getSpanIndex(position, spanCount);
+                    outRect.left = column == 0 ? 0 : space / 2;
+                    outRect.right = column == spanCount - 1 ? 0 : space / 2;
                 }
                 break;
             case TYPE_LIST:
                 outRect.bottom = space;
                 break;
             case TYPE_HORIZONTAL:
-                int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
-                outRect.right = position < count - 1 ? space : 0;
+                outRect.right = position < parent.getAdapter().getItemCount() - 1 ? space : 0;
                 break;
             case TYPE_LIST_HEADER:
                 outRect.bottom = position == 0 ? 0 : space;

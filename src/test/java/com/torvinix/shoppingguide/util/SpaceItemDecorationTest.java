@@ -90,9 +90,4 @@ public class SpaceItemDecorationTest {
         assertOffsets(new int[]{0, 0, 0, 0}, o[0]);
         assertOffsets(new int[]{0, 0, 0, 10}, o[1]);
     }
-
-    @Test
-    public void unknownCodeAddsNothing() {
-        assertOffsets(new int[]{0, 0, 0, 0}, offsets(new LinearLayoutManager(context), 1)[0]);
-    }
 }

@@ -212,10 +212,10 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(0);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(context,10012,5));
         if (goodsPicAdapter!=null){
             goodsPicAdapter.setData(picList);
         }else {
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(context,10012,5));
             goodsPicAdapter=new RecXbtjGoodsPicAdapter(context,picList);
             item_xbtj_recycler_goods_pic.setAdapter(goodsPicAdapter);
         }

@@ -38,8 +38,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void setPosition(int position) {
-        loader().setFloatButtons(view.getHeaderBar(), view.getLoadingPanel(), view.getTitleText(),
-                view.getSubtitleText(), view.getFooterPanel());
+        loader().setFloatButtons(view.getHeaderBar(), view.getTitleText(), view.getSubtitleText(),
+                view.getFooterPanel());
     }
 
     /**

@@ -41,8 +41,8 @@ public class CommonCategoryPresenterImpl implements CommonCategoryPresenter {
 
     @Override
     public void setPosition(int position) {
-        loader().setFloatButtons(view.getHeaderBar(), view.getLoadingPanel(), view.getTitleText(),
-                view.getSubtitleText(), view.getFooterPanel());
+        loader().setFloatButtons(view.getHeaderBar(), view.getTitleText(), view.getSubtitleText(),
+                view.getFooterPanel());
     }
 
     @Override

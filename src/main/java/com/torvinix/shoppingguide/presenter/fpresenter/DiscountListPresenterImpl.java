@@ -76,7 +76,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
     @Override
     public void setPosition(int position) {
         LinearLayout numLayout = view.getTopLayout();
-        loader().setFloatButtons(view.getHeaderLayout(), numLayout,
+        loader().setFloatButtons(view.getHeaderLayout(),
                 (TextView) numLayout.findViewById(R.id.tv_float_num_current),
                 (TextView) numLayout.findViewById(R.id.tv_float_num_total), view.getBottomLayout());
     }

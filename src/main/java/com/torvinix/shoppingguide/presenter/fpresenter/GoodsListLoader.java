@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torvinix.shoppingguide.adapter.RecGoodsListAdapter;
+import com.torvinix.shoppingguide.model.Goods;
 import com.torvinix.shoppingguide.model.response.ResponseGoodsList;
 import com.torvinix.shoppingguide.util.browser.BrowserUtil;
+
+import java.util.ArrayList;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -87,8 +90,8 @@ public class GoodsListLoader {
     /**
      * The host's float buttons; null views (a host without them) are left alone.
      */
-    public GoodsListLoader setFloatButtons(RelativeLayout floatLayout, LinearLayout numLayout, TextView currentText,
-                                           TextView totalText, LinearLayout toTopLayout) {
+    public GoodsListLoader setFloatButtons(RelativeLayout floatLayout, TextView currentText, TextView totalText,
+                                           LinearLayout toTopLayout) {
         this.floatLayout = floatLayout;
         this.currentText = currentText;
         this.totalText = totalText;
@@ -108,14 +111,10 @@ public class GoodsListLoader {
         return adapter;
     }
 
-    public void setPageIndex(int pageIndex) {
-        this.pageIndex = Math.max(pageIndex, 1);
-    }
-
     public void reset() {
         pageIndex = 1;
         lastPage = false;
-        adapter.setGoodsList(new java.util.ArrayList<com.torvinix.shoppingguide.model.Goods>());
+        adapter.setGoodsList(new ArrayList<Goods>());
     }
 
     /**

@@ -29,8 +29,6 @@ public class RushBuyListPresenterImpl implements RushBuyListPresenter {
 
     private final RushBuyListView view;
     private GoodsListLoader loader;
-    /** Last visible list position, as the fragment reports it. */
-    private int position;
 
     public RushBuyListPresenterImpl(RushBuyListView view) {
         this.view = view;
@@ -47,13 +45,12 @@ public class RushBuyListPresenterImpl implements RushBuyListPresenter {
             map.put("page", page);
             return ApiClient.getService("http://api.example/")
                     .getDdqGoodsList(ApiParams.buildParams(map, view.getHostActivity()));
-        }).setFloatButtons(view.getTopLayout(), view.getHeaderLayout(), view.getTopText(), view.getBottomText(),
-                view.getFooterLayout());
+        }).setFloatButtons(view.getTopLayout(), view.getTopText(), view.getBottomText(), view.getFooterLayout());
     }
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        // the loader follows the list's scrolling itself
     }
 
     @Override

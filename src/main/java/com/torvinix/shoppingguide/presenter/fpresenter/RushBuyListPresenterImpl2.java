@@ -65,8 +65,8 @@ public class RushBuyListPresenterImpl2 implements RushBuyListPresenter2 {
      */
     @Override
     public void setPageIndex(int position) {
-        loader().setFloatButtons(IndexTodayNewsFragment.getFloatButtonLayout(), IndexTodayNewsFragment.getFloatNumLayout(),
-                IndexTodayNewsFragment.getCurrentNumText(), IndexTodayNewsFragment.getTotalNumText(), null);
+        loader().setFloatButtons(IndexTodayNewsFragment.getFloatButtonLayout(), IndexTodayNewsFragment.getCurrentNumText(),
+                IndexTodayNewsFragment.getTotalNumText(), null);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class IndexActivity extends FragmentActivity {
     /**
      * Shows page {@code position}, hiding the one shown before; a page is added on its first show.
      */
-    public void showPage(int position) {
+    private void showPage(int position) {
         if (position == current) {
             return;
         }

@@ -108,7 +108,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             // Position resets to 1 first. If the view or activity checks below fail, it stays at
             // 1.
             presenter.setPosition(1);
-            // ButterKnife.unbind in f() sets this field to null, so a late call must not touch it.
+            // onDestroyView's unbind nulls this field, so a late call must not touch it.
             if (recyclerGoodsList != null) {
                 // No adapter yet means this is the first load. init must run before loadData.
                 if (recyclerGoodsList.getAdapter() == null) {
@@ -118,7 +118,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                         presenter.loadData(70004);
                     }
                 } else {
-                    // The list is already populated, so the current value from layoutManager.m()
+                    // The list is already populated, so layoutManager's last visible position
                     // replaces the reset position and nothing is reloaded.
                     presenter.setPosition(layoutManager.findLastVisibleItemPosition());
                 }
@@ -272,7 +272,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * resumeState is static, so all instances share it. Whichever instance last ran r() or q_()
+     * resumeState is static, so all instances share it. Whichever instance last paused or resumed
      * sets it to 1 or 0.
      */
     @Override

@@ -104,7 +104,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             } else {
-                // An adapter already exists, so the position comes from layoutManager.m() and no
+                // An adapter already exists, so the position is the last visible item's and no
                 // reload is issued.
                 presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
@@ -261,7 +261,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * resumeState is static and shared across instances: 1 after r(), 0 after q_().
+     * resumeState is static and shared across instances: 1 after onPause(), 0 after onResume().
      */
     @Override
     public void onPause() {

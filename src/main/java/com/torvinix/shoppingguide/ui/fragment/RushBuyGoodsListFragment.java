@@ -38,7 +38,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         RushBuyListView2 {
 
     /**
-     * Static, so every instance writes the same value: 0 in q_, 1 in r, and 0 before either runs.
+     * Static, so shared by every instance: 0 in onResume, 1 in onPause, and 0 before either runs.
      */
     public static int pageState = 0;
 

@@ -15,10 +15,7 @@ import com.dataoke.shoppingguide.app634857.R;
  */
 public class GoodsListOrderByView extends LinearLayout {
 
-    public static final int ORDER_DEFAULT = 0;
-    public static final int ORDER_NEW = 1;
-    public static final int ORDER_SALES = 2;
-    public static final int ORDER_PRICE = 3;
+    private static final int ORDER_DEFAULT = 0;
 
     private static final String[] NAMES = {"综合", "最新", "销量", "价格"};
     private static final int[] IDS = {R.id.order_by_default, R.id.order_by_new, R.id.order_by_sales, R.id.order_by_price};
@@ -68,7 +65,7 @@ public class GoodsListOrderByView extends LinearLayout {
     /**
      * Highlights the order without telling the listener.
      */
-    public void setOrder(int order) {
+    private void setOrder(int order) {
         this.order = order;
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(i == order ? 0xFFFF2D4B : 0xFF333333);

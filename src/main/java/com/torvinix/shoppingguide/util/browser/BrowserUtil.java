@@ -1,6 +1,5 @@
 package com.torvinix.shoppingguide.util.browser;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,14 +10,11 @@ import android.net.Uri;
  */
 public class BrowserUtil {
 
-    public static final String EXTRA_FROM = "from";
+    private static final String EXTRA_FROM = "from";
 
     public static void openUrl(Context context, String url, int from) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.putExtra(EXTRA_FROM, from);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public class DateUtil {
 
-    public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * Unix time in seconds of a "yyyy-MM-dd HH:mm:ss" date; an unparsable date throws

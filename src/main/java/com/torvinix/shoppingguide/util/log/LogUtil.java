@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class LogUtil {
 
-    public static final String TAG = "ShoppingGuide";
+    private static final String TAG = "ShoppingGuide";
 
     public static void log(String msg) {
         Log.d(TAG, msg);

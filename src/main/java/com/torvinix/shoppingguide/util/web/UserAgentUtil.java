@@ -5,7 +5,7 @@ package com.torvinix.shoppingguide.util.web;
  */
 public class UserAgentUtil {
 
-    public static final String APP_MARK = "ShoppingGuide";
+    private static final String APP_MARK = "ShoppingGuide";
 
     public static String buildUserAgent(String systemUserAgent) {
         return systemUserAgent + " " + APP_MARK;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -68,6 +69,7 @@ public class IndexActivityTest {
         pressBack(activity);
         assertFalse(activity.isFinishing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_today_pop).getVisibility());
         pressBack(activity);
         assertTrue(activity.isFinishing());
     }

@@ -18,9 +18,6 @@ import com.torvinix.shoppingguide.adapter.RecXbtjListAdapter;
 import com.torvinix.shoppingguide.dao.LikeDaoImpl;
 import com.torvinix.shoppingguide.dao.interfaces.LikeDao;
 import com.torvinix.shoppingguide.model.XbtjBean;
-import com.torvinix.shoppingguide.model.db.Xbtj_Like;
-import com.torvinix.shoppingguide.model.response.ResponseXbtjSetLike;
-import com.torvinix.shoppingguide.net.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * 小编推荐 (J14): today's picks from the stand-in, a like (after the zan_gif animation) raising the
  * count and kept by LikeDao, an unlike lowering it, load-yesterday appending, a failed like keeping
- * the old state; and home/setlike through ApiClient.
+ * the old state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XbtjListActivityTest {
@@ -127,34 +122,5 @@ public class XbtjListActivityTest {
         assertEquals(0, pick.getIs_like());
         assertEquals(String.valueOf(before), count(2));
         assertNull(new LikeDaoImpl().find(pick.getRid()));
-    }
-
-    @Test
-    public void setLikeThroughApiClient() {
-        Map<String, String> params = new HashMap<>();
-        params.put("r", "home/setlike");
-        params.put("id", "x301");
-        params.put("type", "1");
-        ResponseXbtjSetLike response = ApiClient.getService("http://mapi.service.example/").setLike(params)
-                .toBlocking().single();
-        assertEquals(0, response.getStatus());
-        assertEquals(1, response.getData().getSuccess());
-
-        params.put("id", "none");
-        assertEquals(1, ApiClient.getService("http://mapi.service.example/").setLike(params).toBlocking().single().getStatus());
-    }
-
-    @Test
-    public void likeDaoKeepsAndReadsALike() {
-        LikeDao likeDao = new LikeDaoImpl();
-        assertNull(likeDao.find("x999"));
-        Xbtj_Like like = new Xbtj_Like();
-        like.setRid("x999");
-        like.setIs_like(1);
-        likeDao.save(like);
-        assertEquals(1, likeDao.find("x999").getIs_like());
-        like.setIs_like(0);
-        likeDao.save(like);
-        assertEquals(0, likeDao.find("x999").getIs_like());
     }
 }

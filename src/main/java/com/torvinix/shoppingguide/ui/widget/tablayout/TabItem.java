@@ -29,8 +29,4 @@ public class TabItem implements Serializable {
     public String getValue() {
         return value;
     }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

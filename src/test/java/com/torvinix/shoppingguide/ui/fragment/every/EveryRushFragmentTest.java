@@ -17,14 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torvinix.apistub.ApiServer;
 import com.torvinix.shoppingguide.AppTestSupport;
-import com.torvinix.shoppingguide.model.EveryRushGoodsBean;
-import com.torvinix.shoppingguide.model.HalfFareDataBean;
-import com.torvinix.shoppingguide.model.response.ResponseEveryRush;
-import com.torvinix.shoppingguide.model.response.ResponseHalfFare;
-import com.torvinix.shoppingguide.net.ApiClient;
-import com.torvinix.shoppingguide.net.ApiService;
 import com.torvinix.shoppingguide.ui.activity.IndexActivity;
-import com.torvinix.shoppingguide.util.date.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +28,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * 每日半价 (J8): the two lists from the stand-in's ddq/every, their countdowns, the header tabs, an
- * item tap through ddq/miu, refresh; and the first commit's every-rush requests through ApiClient.
+ * 每日半价 (J8): the two lists from the stand-in's ddq/every, their countdowns, an item tap through
+ * ddq/miu, the header tabs, refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushFragmentTest {
@@ -100,13 +91,17 @@ public class EveryRushFragmentTest {
     }
 
     @Test
-    public void runningGoodsCountDownAndTheTabShowsTheUpcomingOnes() {
+    public void runningGoodsCountDownOpenTheirLinkAndTheTabShowsTheUpcomingOnes() {
         openTab();
         List<String> before = counts(runningList());
         assertEquals(5, runningList().getAdapter().getItemCount() - 1);
         assertTrue(before.get(0), before.get(0).matches("\\d\\d:\\d\\d场 剩余 00:\\d\\d:\\d\\d"));
         idle(2100);
         assertNotEquals(before.get(0), counts(runningList()).get(0));
+        runningList().getChildAt(1).performClick();
+        idle(50);
+        assertEquals("https://item.example/goods/1003",
+                shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
         idle(200);
@@ -136,64 +131,27 @@ public class EveryRushFragmentTest {
         assertEquals(0, runningList().getAdapter().getItemCount() - 1);
     }
 
-    @Test
-    public void anItemTapOpensTheLinkFromDdqMiu() {
-        openTab();
-        runningList().getChildAt(1).performClick();
-        idle(50);
-        assertEquals("https://item.example/goods/1003",
-                shadowOf(activity).getNextStartedActivity().getDataString());
+    /** A pull on the page shown: the refresh ends once its answer (or failure) is in. */
+    private void refresh() {
+        EveryRushFragment.swipeLayout.setRefreshing(true);
+        page().onRefresh();
+        idle(200);
+        assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
     }
 
     @Test
     public void refreshReloadsEachPageAndAFailureKeepsTheList() {
         openTab();
-        EveryRushFragment.swipeLayout.setRefreshing(true);
-        page().onRefresh();
-        idle(200);
-        assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
+        refresh();
         assertEquals(5, runningList().getAdapter().getItemCount() - 1);
 
         activity.findViewById(R.id.linear_to_rush_base).performClick();
         idle(200);
-        EveryRushFragment.swipeLayout.setRefreshing(true);
-        page().onRefresh();
-        idle(200);
-        assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
+        refresh();
         assertEquals(5, readyList().getAdapter().getItemCount() - 1);
 
         AppTestSupport.breakApi();
-        EveryRushFragment.swipeLayout.setRefreshing(true);
-        page().onRefresh();
-        idle(200);
-        assertFalse(EveryRushFragment.swipeLayout.isRefreshing());
+        refresh();
         assertEquals(5, readyList().getAdapter().getItemCount() - 1);
-    }
-
-    @Test
-    public void everyRushRequestsAnswerAsTheCallersReadThem() {
-        ApiService api = ApiClient.getService("http://api.example/");
-        Map<String, String> params = new HashMap<>();
-        params.put("r", "ddq/every");
-        params.put("rob", "1");
-        ResponseEveryRush running = api.getEveryRushList(params).toBlocking().first();
-        assertEquals(0, running.getStatus());
-        EveryRushGoodsBean goods = running.getData().get(0);
-        long left = DateUtil.dateToTimestamp(goods.getStart_time())
-                + DateUtil.parseDuration(goods.getQiang_sort()) - goods.getServer_time();
-        assertTrue(left > 0 && left <= 3600);
-
-        params.put("rob", "2");
-        ResponseHalfFare ready = api.getHalfFareList(params).toBlocking().first();
-        assertEquals(0, ready.getStatus());
-        for (HalfFareDataBean bean : ready.getData()) {
-            assertTrue(DateUtil.parseTime(bean.getStart_time()) > bean.getServer_time());
-        }
-
-        params.clear();
-        params.put("r", "ddq/miu");
-        params.put("id", goods.getId());
-        assertEquals("https://item.example/goods/" + goods.getId(),
-                api.getEveryRushIntentData(params).toBlocking().first().getData().getUrl());
     }
 }

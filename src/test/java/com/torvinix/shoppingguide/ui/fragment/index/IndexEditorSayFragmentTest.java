@@ -53,7 +53,7 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
-    public void loadsEditorPageAndReloadsOnRefresh() {
+    public void loadsEditorPageReloadsOnRefreshAndTheTitleOpensPicks() {
         openTab();
         String address = ApiServer.baseUrl() + "page/editor-say";
         assertEquals(address, loadedUrl());
@@ -67,6 +67,10 @@ public class IndexEditorSayFragmentTest {
         AppTestSupport.settle();
         assertEquals(address, loadedUrl());
         assertFalse(swipe.isRefreshing());
+
+        page.findViewById(R.id.index_editor_tv_title).performClick();
+        assertEquals(XbtjListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -81,13 +85,5 @@ public class IndexEditorSayFragmentTest {
         AppTestSupport.settle();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(ApiServer.baseUrl() + "page/editor-say", loadedUrl());
-    }
-
-    @Test
-    public void titleTapOpensPicks() {
-        openTab();
-        page.findViewById(R.id.index_editor_tv_title).performClick();
-        assertEquals(XbtjListActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -59,7 +59,7 @@ public class IndexPersonalFragmentTest {
     }
 
     @Test
-    public void pageShowsCacheSizeTradeRowOpensItsPageAndClearingShowsZero() throws Exception {
+    public void pageShowsCacheSizeTradeRowOpensItsPageClearingShowsZeroAndShareStartsAChooser() throws Exception {
         try (FileOutputStream out = new FileOutputStream(
                 new File(RuntimeEnvironment.getApplication().getCacheDir(), "blob"))) {
             out.write(new byte[3 << 20]);
@@ -75,6 +75,13 @@ public class IndexPersonalFragmentTest {
 
         tap(R.id.linear_personal_clear_cache);
         assertEquals("0B", text(R.id.tv_personal_cache_size).getText().toString());
+
+        tap(R.id.linear_personal_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.getString(R.string.personal_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -100,16 +107,5 @@ public class IndexPersonalFragmentTest {
         assertEquals("已是最新版本", text(R.id.tv_personal_version_name_remind_old).getText().toString());
         assertEquals("v1.1.0", text(R.id.tv_personal_version_name_old).getText().toString());
         assertEquals(View.GONE, text(R.id.tv_personal_version_name_notification_old).getVisibility());
-    }
-
-    @Test
-    public void shareStartsAChooserWithTheShareText() {
-        openPersonal();
-        tap(R.id.linear_personal_share);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(activity.getString(R.string.personal_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

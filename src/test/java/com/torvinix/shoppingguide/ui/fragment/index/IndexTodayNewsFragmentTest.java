@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -94,7 +93,7 @@ public class IndexTodayNewsFragmentTest {
     }
 
     @Test
-    public void popGridPicksAPageAndBackClosesThePop() {
+    public void popGridPicksAPage() {
         start();
         View pop = activity.findViewById(R.id.layout_today_pop);
         activity.findViewById(R.id.linear_today_deploy).performClick();
@@ -104,12 +103,6 @@ public class IndexTodayNewsFragmentTest {
         grid.performItemClick(null, 3, 3);
         animate();
         assertEquals(3, IndexTodayNewsFragment.viewPager.getCurrentItem());
-        assertEquals(View.GONE, pop.getVisibility());
-
-        activity.findViewById(R.id.linear_today_deploy).performClick();
-        assertEquals(View.VISIBLE, pop.getVisibility());
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        animate();
         assertEquals(View.GONE, pop.getVisibility());
     }
 

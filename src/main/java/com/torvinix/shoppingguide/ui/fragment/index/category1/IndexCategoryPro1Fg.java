@@ -53,7 +53,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
     /**
      * These views, the adapter and the activity are static so that the static setupTabs and
-     * setupSubCategories can reach them. initView assigns the views and the activity each time the
+     * setupSubCategories can reach them. createView sets the views and the activity each time the
      * view is created, and setupViews assigns the adapter.
      */
     static VerticalTabLayout tabLayout;
@@ -352,7 +352,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                 activity.startActivity(intent);
             }
         });
-        // setupViews uses tabLayout, viewPager and activity, which initView assigns.
+        // setupViews uses tabLayout, viewPager and activity, which createView assigns.
         setupViews();
 
     }

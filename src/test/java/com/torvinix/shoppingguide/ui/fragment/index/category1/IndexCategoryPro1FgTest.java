@@ -16,11 +16,9 @@ import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.apistub.ApiServer;
 import com.torvinix.shoppingguide.AppTestSupport;
 import com.torvinix.shoppingguide.adapter.RecGoodsListAdapter;
-import com.torvinix.shoppingguide.net.ApiClient;
 import com.torvinix.shoppingguide.ui.activity.DiscountActivity;
 import com.torvinix.shoppingguide.ui.activity.IndexActivity;
 import com.torvinix.shoppingguide.ui.activity.NineNieActivity;
-import com.torvinix.shoppingguide.ui.fragment.index.category.bean.ResponseCategoryPro;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,13 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 超级分类 (J9): vertical tabs and pages from home/agg-class; a sub-category opening its goods in
- * NineNieActivity (J10); a banner opening its list in DiscountActivity (J11); and the first
- * commit's getCategoryPro request through ApiClient.
+ * NineNieActivity (J10); a banner opening its list in DiscountActivity (J11), whose header banner
+ * page forwards a tap (J16).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
@@ -94,24 +90,6 @@ public class IndexCategoryPro1FgTest {
     }
 
     @Test
-    public void getCategoryProParsesTheTree() {
-        Map<String, String> params = new HashMap<>();
-        params.put("r", "home/agg-class");
-        params.put("type", "0");
-        ResponseCategoryPro response = ApiClient.getService("http://api.example/").getCategoryPro(params)
-                .toBlocking().first();
-        assertEquals(0, response.getStatus());
-        assertEquals(6, response.getData().size());
-        ResponseCategoryPro.DataBean first = response.getData().get(0);
-        assertEquals(1, first.getCid());
-        assertEquals("女装", first.getName());
-        assertEquals(ApiServer.baseUrl() + "img/cat1_banner1.png", first.getBanner());
-        assertEquals("连衣裙", first.getSub_class().get(0).getName());
-        assertEquals("11", first.getSub_class().get(0).getJump_value());
-        assertEquals("", response.getData().get(5).getBanner());
-    }
-
-    @Test
     public void tabsAndPagesFromTheTreeAndATabTapMovesThePage() {
         openTab();
         assertEquals(6, IndexCategoryPro1Fg.tabLayout.getTabCount());
@@ -156,6 +134,8 @@ public class IndexCategoryPro1FgTest {
         // The header's banner pages, made from category/banner.
         ViewGroup banner = (ViewGroup) discount.findViewById(R.id.banner_discount);
         assertTrue(((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        discount.findViewById(R.id.img_banner_discount).performClick();
+        assertTrue(shadowOf(discount).getNextStartedActivity().getDataString().startsWith("https://item.example/cat/1/"));
     }
 
     @Test

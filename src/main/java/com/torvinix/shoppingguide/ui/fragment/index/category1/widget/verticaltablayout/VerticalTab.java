@@ -21,8 +21,4 @@ public class VerticalTab extends TextView {
         setBackgroundColor(checked ? 0xFFFFFFFF : 0xFFF5F5F5);
         setTextColor(checked ? 0xFFFF2D4B : 0xFF333333);
     }
-
-    public boolean isChecked() {
-        return isSelected();
-    }
 }
