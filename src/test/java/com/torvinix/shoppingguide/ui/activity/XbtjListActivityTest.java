@@ -91,6 +91,8 @@ public class XbtjListActivityTest {
         waitFor(() -> pick.getIs_like() == 1);
         assertEquals(before + 1, pick.getLike_num());
         assertEquals(String.valueOf(before + 1), count(0));
+        // the refresh that follows a like rebinds the rows without adding spacing again
+        assertEquals(1, ((RecyclerView) row(2).findViewById(R.id.item_xbtj_recycler_goods_pic)).getItemDecorationCount());
         LikeDao likeDao = new LikeDaoImpl();
         assertEquals(1, likeDao.find(pick.getRid()).getIs_like());
 
