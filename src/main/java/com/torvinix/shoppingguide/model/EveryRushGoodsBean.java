@@ -5,13 +5,9 @@ package com.torvinix.shoppingguide.model;
  * ("yyyy-MM-dd HH:mm:ss"), qiang_sort its length ("HH:mm:ss") and server_time the server's time in
  * seconds; countTime (seconds left), rushRoundTag ("10:00") and countTag are filled in by the list.
  */
-public class EveryRushGoodsBean {
+public class EveryRushGoodsBean extends Goods {
 
     private String id;
-    private String title;
-    private String pic;
-    private double price;
-    private double org_price;
     private String start_time;
     private String qiang_sort;
     private long server_time;
@@ -21,22 +17,6 @@ public class EveryRushGoodsBean {
 
     public String getId() {
         return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    public double getOrg_price() {
-        return org_price;
     }
 
     public String getStart_time() {

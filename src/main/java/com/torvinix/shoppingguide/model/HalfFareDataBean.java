@@ -5,31 +5,11 @@ package com.torvinix.shoppingguide.model;
  * ("yyyy-MM-dd HH:mm:ss"), server_time the server's time in seconds; countTime (seconds to the
  * start) is filled in by the list.
  */
-public class HalfFareDataBean {
+public class HalfFareDataBean extends Goods {
 
-    private String title;
-    private String pic;
-    private double price;
-    private double org_price;
     private String start_time;
     private long server_time;
     private long countTime;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
-    public double getOrg_price() {
-        return org_price;
-    }
 
     public String getStart_time() {
         return start_time;
