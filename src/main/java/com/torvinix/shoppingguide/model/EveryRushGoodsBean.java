@@ -5,13 +5,10 @@ package com.torvinix.shoppingguide.model;
  * ("yyyy-MM-dd HH:mm:ss"), qiang_sort its length ("HH:mm:ss") and server_time the server's time in
  * seconds; countTime (seconds left), rushRoundTag ("10:00") and countTag are filled in by the list.
  */
-public class EveryRushGoodsBean extends Goods {
+public class EveryRushGoodsBean extends HalfFareDataBean {
 
     private String id;
-    private String start_time;
     private String qiang_sort;
-    private long server_time;
-    private long countTime;
     private String rushRoundTag;
     private int countTag;
 
@@ -19,24 +16,8 @@ public class EveryRushGoodsBean extends Goods {
         return id;
     }
 
-    public String getStart_time() {
-        return start_time;
-    }
-
     public String getQiang_sort() {
         return qiang_sort;
-    }
-
-    public long getServer_time() {
-        return server_time;
-    }
-
-    public long getCountTime() {
-        return countTime;
-    }
-
-    public void setCountTime(long countTime) {
-        this.countTime = countTime;
     }
 
     public String getRushRoundTag() {
