@@ -1,5 +1,5 @@
 // Part of the API server stand-in: the 咚咚抢 rounds, each round's goods and banners. A round of
-// "ddqRounds" starts "hours" after the hour of now and lasts two hours.
+// "ddqRounds" starts "hours" after the minute in which the stand-in started and lasts two hours.
 package com.torvinix.apistub;
 
 import com.google.gson.JsonElement;
@@ -24,8 +24,7 @@ public class DdqRoutes {
     }
 
     static long start(JsonObject round) {
-        long now = ApiServer.now();
-        return now - now % 3600 + round.get("hours").getAsLong() * 3600;
+        return ApiServer.STARTED + round.get("hours").getAsLong() * 3600;
     }
 
     /** Each round: its start (round), its time shown, its state (1 ended, 2 running, 3 upcoming). */

@@ -1,5 +1,5 @@
 // Part of the API server stand-in: the 每日半价 routes (ddq/every, ddq/miu, ddq/every-banner) over
-// the data's "everyRush" rounds, timed from the current hour of ApiServer.now().
+// the data's "everyRush" rounds, timed from the minute in which the stand-in started.
 package com.torvinix.apistub;
 
 import com.google.gson.JsonArray;
@@ -26,18 +26,17 @@ public class EveryRushRoutes {
 
     /**
      * The goods of the running rounds (rob=1: started, not yet over) or of the upcoming ones
-     * (rob=2). A round starts "round" hours after the start of the current hour and lasts
+     * (rob=2). A round starts "round" hours after ApiServer.STARTED and lasts
      * "length" ("HH:mm:ss"); goods are at half their original price.
      */
     static Object every(ApiServer.Request req) {
         boolean running = req.intParam("rob", 1) == 1;
         long now = ApiServer.now();
-        long hour = now - now % 3600;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         JsonArray out = new JsonArray();
         for (JsonElement e : data().getAsJsonArray("rounds")) {
             JsonObject round = e.getAsJsonObject();
-            long start = hour + round.get("round").getAsLong() * 3600;
+            long start = ApiServer.STARTED + round.get("round").getAsLong() * 3600;
             String length = round.get("length").getAsString();
             long seconds = 0;
             for (String part : length.split(":")) {

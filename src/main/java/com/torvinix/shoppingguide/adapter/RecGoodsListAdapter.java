@@ -28,10 +28,13 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private final List<Goods> goodsList = new ArrayList<>();
     private View header;
+    /** A new type for each header set, so the header row is made anew around the new view. */
+    private int headerType = TYPE_HEADER;
     private OnItemClickListener listener;
 
     public void setHeader(View header) {
         this.header = header;
+        headerType--;
         notifyDataSetChanged();
     }
 
@@ -66,12 +69,12 @@ public class RecGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        return header != null && position == 0 ? TYPE_HEADER : TYPE_GOODS;
+        return header != null && position == 0 ? headerType : TYPE_GOODS;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
+        if (viewType == headerType) {
             return new RecyclerView.ViewHolder(header) {
             };
         }

@@ -39,7 +39,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void setPosition(int position) {
         loader().setFloatButtons(view.getHeaderBar(), view.getTitleText(), view.getSubtitleText(),
-                view.getFooterPanel());
+                view.getFooterPanel()).updateFloat(position);
     }
 
     /**

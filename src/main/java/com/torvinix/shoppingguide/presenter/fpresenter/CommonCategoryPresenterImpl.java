@@ -42,7 +42,7 @@ public class CommonCategoryPresenterImpl implements CommonCategoryPresenter {
     @Override
     public void setPosition(int position) {
         loader().setFloatButtons(view.getHeaderBar(), view.getTitleText(), view.getSubtitleText(),
-                view.getFooterPanel());
+                view.getFooterPanel()).updateFloat(position);
     }
 
     @Override

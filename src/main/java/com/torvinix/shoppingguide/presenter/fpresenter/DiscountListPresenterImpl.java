@@ -66,6 +66,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
         banner = (ConvenientBanner<RushBuyBannerBean>) header.findViewById(R.id.banner_discount);
         loader().getAdapter().setHeader(header);
         loadBanners();
+        onVisibleChanged(true); // init runs while the page is shown
     }
 
     @Override
@@ -78,12 +79,12 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
         LinearLayout numLayout = view.getTopLayout();
         loader().setFloatButtons(view.getHeaderLayout(),
                 (TextView) numLayout.findViewById(R.id.tv_float_num_current),
-                (TextView) numLayout.findViewById(R.id.tv_float_num_total), view.getBottomLayout());
+                (TextView) numLayout.findViewById(R.id.tv_float_num_total), view.getBottomLayout()).updateFloat(position);
     }
 
     @Override
     public void onVisibleChanged(boolean visible) {
-        // The first show comes before init.
+        // The first show comes before init, which starts the turning itself.
         if (banner == null) {
             return;
         }

@@ -172,7 +172,11 @@ public class GoodsListLoader {
         }
     }
 
-    private void updateFloat(int lastVisible) {
+    /**
+     * Shows the list's current / total on the host's float buttons, {@code lastVisible} being the
+     * last visible adapter position.
+     */
+    public void updateFloat(int lastVisible) {
         if (floatLayout == null) {
             return;
         }

@@ -3,7 +3,6 @@ package com.torvinix.shoppingguide.presenter.fpresenter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -130,20 +129,14 @@ public class IndexTodayPresenter {
     }
 
     /**
-     * Back to top scrolls the current page's list; a page change hides the buttons until that
-     * page's list scrolls (its presenter drives the counter).
+     * Back to top scrolls the current page's list (the page shown drives the counter through its
+     * presenter).
      */
     public void initFloatButton() {
         final RelativeLayout floatLayout = IndexTodayNewsFragment.getFloatButtonLayout();
         IndexTodayNewsFragment.getToTopLayout().setOnClickListener(v -> {
             pages.get(view.getViewPager().getCurrentItem()).getRecyclerView().scrollToPosition(0);
             floatLayout.setVisibility(View.GONE);
-        });
-        view.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                floatLayout.setVisibility(View.GONE);
-            }
         });
     }
 

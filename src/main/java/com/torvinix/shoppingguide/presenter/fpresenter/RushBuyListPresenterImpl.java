@@ -36,6 +36,9 @@ public class RushBuyListPresenterImpl implements RushBuyListPresenter {
 
     @Override
     public void init() {
+        if (loader != null) {
+            return; // one loader a page: init runs again while the list has no adapter yet
+        }
         loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(),
                 view.getSwipeLayout(), view.getLoadingLayout(), view.getEmptyView(), view.getErrorReloadLayout(),
                 view.getReloadButton(), page -> {
@@ -50,7 +53,9 @@ public class RushBuyListPresenterImpl implements RushBuyListPresenter {
 
     @Override
     public void setPosition(int position) {
-        // the loader follows the list's scrolling itself
+        if (loader != null) {
+            loader.updateFloat(position);
+        }
     }
 
     @Override

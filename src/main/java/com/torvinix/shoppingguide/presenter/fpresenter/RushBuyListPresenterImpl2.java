@@ -60,13 +60,13 @@ public class RushBuyListPresenterImpl2 implements RushBuyListPresenter2 {
     }
 
     /**
-     * The list is shown: its scrolling drives the home's float counter (back to top is the home's,
-     * IndexTodayPresenter.initFloatButton).
+     * The list is shown at {@code position}: it and its scrolling drive the home's float counter
+     * (back to top is the home's, IndexTodayPresenter.initFloatButton).
      */
     @Override
     public void setPageIndex(int position) {
         loader().setFloatButtons(IndexTodayNewsFragment.getFloatButtonLayout(), IndexTodayNewsFragment.getCurrentNumText(),
-                IndexTodayNewsFragment.getTotalNumText(), null);
+                IndexTodayNewsFragment.getTotalNumText(), null).updateFloat(position);
     }
 
     @Override

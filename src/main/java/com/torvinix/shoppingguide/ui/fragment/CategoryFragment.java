@@ -53,7 +53,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     LinearLayout linearErrorReload;
 
     /**
-     * Stays empty unless createLayout finds a non-empty tag. It is also part of the stat page name
+     * Stays empty unless createView finds a non-empty tag. It is also part of the stat page name
      * built in onVisible.
      */
     private String categoryTag = "";
@@ -74,7 +74,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     protected void lazyLoad() {
-        // Both flags must hold. initView sets isViewInitialized and then calls this, so a page
+        // Both flags must hold. initView sets isPrepared and then calls this, so a page
         // that is already visible loads at that point.
         if (!isVisibleToUser || !isPrepared) {
             return;

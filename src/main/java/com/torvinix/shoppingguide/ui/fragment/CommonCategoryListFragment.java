@@ -67,7 +67,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     LinearLayout linearLoading;
 
     /**
-     * Stays empty unless createLayout finds a non-empty "category_tag".
+     * Stays empty unless createView finds a non-empty "category_tag".
      */
     private String categoryTag = "";
 
@@ -76,7 +76,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     private GridLayoutManager layoutManager;
 
     /**
-     * Puts cateTag in a Bundle under "category_tag", the key createLayout looks up. Renaming one
+     * Puts cateTag in a Bundle under "category_tag", the key createView looks up. Renaming one
      * key means renaming the other.
      */
     public static CommonCategoryListFragment newInstance(String cateTag) {
@@ -100,7 +100,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
 
     @Override
     protected void lazyLoad() {
-        // Both flags must hold. initView sets isViewInitialized and then calls this, so a page
+        // Both flags must hold. initView sets isPrepared and then calls this, so a page
         // that is already visible loads at that point.
         if (!isVisibleToUser || !isPrepared) {
             return;

@@ -60,7 +60,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     public static int resumeState = 0;
 
     /**
-     * Holds -1 until inflateLayout copies in the "cid" argument, so getCategoryId must not be
+     * Holds -1 until createView copies in the "cid" argument, so getCategoryId must not be
      * trusted before that runs.
      */
     private int categoryId = -1;
@@ -68,7 +68,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     DiscountActivity activity = new DiscountActivity();
 
     /**
-     * The keys "cid" and "cBanner" must match the reads in inflateLayout, or the list loads with
+     * The keys "cid" and "cBanner" must match the reads in createView, or the list loads with
      * the wrong category and title.
      */
     public static DiscountListFragment newInstance(int cid,String banner) {
@@ -86,7 +86,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * Paired with onVisible: the presenter hears false here and true there, but only after
-     * mInitialized is set and the presenter exists.
+     * isPrepared is set and the presenter exists.
      */
     @Override
     protected void onInvisible() {
@@ -98,8 +98,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
 
     /**
-     * Runs twice, from visibility changes and from initViews. It does nothing until both mVisible
-     * and mPrepared are true.
+     * Runs twice, from visibility changes and from initView. It does nothing until both isVisibleToUser
+     * and isPrepared are true.
      */
     @Override
     protected void lazyLoad() {

@@ -60,13 +60,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     public static int resumeState = 0;
 
     /**
-     * A default instance keeps getRushBuyRound non-null until inflateLayout replaces it with the
+     * A default instance keeps getRushBuyRound non-null until createView replaces it with the
      * bundled round.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
 
     /**
-     * The "rushBuyRound" key must match the read in inflateLayout.
+     * The "rushBuyRound" key must match the read in createView.
      */
     public static IndexDdqListFragment newInstance(RushBuyRoundBean roundBean) {
         Bundle bundle = new Bundle();
@@ -87,7 +87,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
 
     /**
-     * Reached from visibility changes and from initViews. It only acts once mVisible and mPrepared
+     * Reached from visibility changes and from initView. It only acts once isVisibleToUser and isPrepared
      * are both true.
      */
     @Override

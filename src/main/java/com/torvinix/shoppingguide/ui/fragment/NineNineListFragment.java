@@ -44,7 +44,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      */
     private static String         logTag           = NineNineListFragment.class.getSimpleName();
     /**
-     * Stays "" unless a non-empty "category_tag" argument is found in onInflate. It is used in log
+     * Stays "" unless a non-empty "category_tag" argument is found in createView. It is used in log
      * lines, in both stat page keys and in the event name.
      */
     private String                categoryTag      = "";
@@ -70,7 +70,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     public static void reserved() {}
 
     /**
-     * Stores the tag under "category_tag", the same key onInflate reads back, so both strings must
+     * Stores the tag under "category_tag", the same key createView reads back, so both strings must
      * change together. A null or empty tag leaves categoryTag at "".
      */
     public static NineNineListFragment newInstance(String categoryTag){
@@ -102,7 +102,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     protected void lazyLoad() {
-        // Both flags are needed. setupRecycler sets isRecyclerReady and then calls lazyLoad
+        // Both flags are needed. initView sets isPrepared and then calls lazyLoad
         // itself, so the load runs when the second of the two conditions becomes true.
         if(isVisibleToUser && isPrepared){
             LogUtil.log(logTag + "_lazyLoad--category_tag-->" + categoryTag);
@@ -254,7 +254,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public void createPresenter() {
-        // lazyLoad dereferences listPresenter, so it must exist before setupRecycler runs.
+        // lazyLoad dereferences listPresenter, so it must exist before initView runs.
         listPresenter = new CommonCategoryPresenterImpl(this);
     }
 

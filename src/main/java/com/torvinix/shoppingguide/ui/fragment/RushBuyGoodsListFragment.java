@@ -43,7 +43,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     public static int pageState = 0;
 
     /**
-     * Starts as an empty TabItem and is replaced in onInflate by the "indicator" argument.
+     * Starts as an empty TabItem and is replaced in createView by the "indicator" argument.
      * onVisible calls getTitle() on it, so the argument must be present.
      */
     private TabItem indicator = new TabItem();
@@ -69,7 +69,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     public static RushBuyGoodsListFragment newInstance(final TabItem tabItem) {
         Bundle bundle = new Bundle();
-        // putSerializable requires TabItem to be Serializable. onInflate reads it back under the
+        // putSerializable requires TabItem to be Serializable. createView reads it back under the
         // same "indicator" key.
         bundle.putSerializable("indicator", tabItem);
         RushBuyGoodsListFragment mFragment = new RushBuyGoodsListFragment();
@@ -89,7 +89,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     @Override
     protected void lazyLoad() {
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
-        // The same gate as in NineNineListFragment: setupRecycler sets isRecyclerReady and calls
+        // The same gate as in NineNineListFragment: initView sets isPrepared and calls
         // lazyLoad, so whichever condition comes last triggers the load.
         if (isVisibleToUser && isPrepared) {
             listPresenter.setPageIndex(1);
@@ -235,7 +235,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void createPresenter() {
-        // lazyLoad dereferences listPresenter, so it must exist before setupRecycler runs.
+        // lazyLoad dereferences listPresenter, so it must exist before initView runs.
         listPresenter = new RushBuyListPresenterImpl2(this);
     }
 

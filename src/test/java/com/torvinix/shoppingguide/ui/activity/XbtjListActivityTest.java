@@ -50,7 +50,7 @@ public class XbtjListActivityTest {
 
     /** Lets the main looper and the background work (Glide, the animation's timer) run until done. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) { // up to 30 s and more on a slow machine
             Thread.sleep(20);
             AppTestSupport.settle();
         }

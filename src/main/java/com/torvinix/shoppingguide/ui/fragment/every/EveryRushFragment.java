@@ -273,7 +273,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     public void onRefresh() {
         switch (viewPager.getCurrentItem()) {
             case 0:
-                // childFragments index equals page index. initData rebuilds the rushing list's
+                // childFragments index equals page index. onReload rebuilds the rushing list's
                 // adapter and requests the data again.
                 childFragments.get(viewPager.getCurrentItem()).getView().requestLayout();
                 childFragments.get(viewPager.getCurrentItem()).onReload();

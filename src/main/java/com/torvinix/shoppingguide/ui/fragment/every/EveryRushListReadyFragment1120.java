@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * Ready-to-start list of the rush page. Its views, adapter, data and timers are static so
  * refresh() can reach them without an instance. They hold whatever the most recent createView and
- * initViews assigned.
+ * initView assigned.
  */
 public final class EveryRushListReadyFragment1120 extends BaseChildFragment implements OnItemClickListener {
 
@@ -269,7 +269,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
 		// debug
 		EveryRushFragment.swipeLayout.setDebug( true );
-		// Loads here as well as in setupViews. Each call cancels the timers of the previous one
+		// Loads here as well as in onReload. Each call cancels the timers of the previous one
 		// first.
 		fetchData();
 

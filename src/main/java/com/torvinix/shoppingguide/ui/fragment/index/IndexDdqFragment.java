@@ -79,7 +79,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 	}
 
 	/**
-	 * Until setupViews creates the adapter, calls are dropped rather than queued, and the tabs are
+	 * Until initView creates the adapter, calls are dropped rather than queued, and the tabs are
 	 * not touched either.
 	 */
 	public static void updateRounds( List< RushBuyRoundBean > roundBeans, List< TabItem > tabItemList ) {
@@ -128,7 +128,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 		// The adapter starts empty, and updateRounds replaces its data later.
 		adapter = new DdqFragmentAdapter( getChildFragmentManager(), dayGoodEveryList );
 		viewPager.setAdapter( adapter );
-		// presenter is assigned only in initPresenter, so that must run before setupViews.
+		// presenter is assigned only in createPresenter, so that must run before initView.
 		presenter.loadData();
 		viewPager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
 			@Override

@@ -83,7 +83,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 		mSwipeToLoadLayout.setOnRefreshListener( this );
 		tvWebTitle.setOnClickListener( this );
 		presenter.init();
-		// presenter must already exist here, and it is assigned only in initPresenter.
+		// presenter must already exist here, and it is assigned only in createPresenter.
 		presenter.loadData();
 	}
 

@@ -55,7 +55,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     private static RelativeLayout relativeFloatBtn;
 
     /**
-     * Null until bindViews has run. After that it holds the views from the most recent bindViews
+     * Null until createView has run. After that it holds the views from the most recent createView
      * call.
      */
     public static RelativeLayout getRelativeFloatBtn() {

@@ -100,7 +100,7 @@ public class IndexPersonalFragment extends BaseFragment
 
 
     /**
-     * End events are sent only when isPageStarted is set, so each end sent to both stat services
+     * End events are sent only when isVisibleToUser is set, so each end sent to both stat services
      * follows a start.
      */
     @Override
@@ -144,7 +144,7 @@ public class IndexPersonalFragment extends BaseFragment
         linearPersonalShare.setOnClickListener(this);
         linearPersonalUpdateOld.setOnClickListener(this);
         linearPersonalUpdatePro.setOnClickListener(this);
-        // This flag must be set before loadLazyData, or that call returns without loading.
+        // This flag must be set before lazyLoad, or that call returns without loading.
         isPrepared = true;
         lazyLoad();
 

@@ -83,7 +83,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     RelativeLayout relative_web_effects_bac;
 
     /**
-     * Assigned in initPresenter; every static method that uses it throws if called before that.
+     * Assigned in createPresenter; every static method that uses it throws if called before that.
      */
     private static IndexTodayPresenter presenter;
     private CustomTabLayout tabLayout;
@@ -149,7 +149,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Requires initPresenter to have run.
+     * Requires createPresenter to have run.
      */
     public static void initData() {
         //今日推荐类型

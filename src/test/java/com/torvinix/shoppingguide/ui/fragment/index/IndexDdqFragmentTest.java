@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +48,11 @@ public class IndexDdqFragmentTest {
         return (ViewGroup) ((ViewGroup) page.findViewById(R.id.custom_smart_text_tab_rush_hour)).getChildAt(0);
     }
 
+    /** The tab strip's background, which follows the selected round's state (onTabSelected). */
+    private int tabColor() {
+        return ((ColorDrawable) page.findViewById(R.id.relative_tab_bac).getBackground()).getColor();
+    }
+
     private RecGoodsListAdapter goodsOfRound(int position) {
         IndexDdqListFragment list = (IndexDdqListFragment) IndexDdqFragment.adapter
                 .instantiateItem(IndexDdqFragment.getViewPager(), position);
@@ -64,9 +70,11 @@ public class IndexDdqFragmentTest {
         assertEquals(10, running.getGoodsCount());
         assertTrue(running.getItem(1).getTitle().matches("(美食|美妆) .*"));
 
+        assertEquals(page.getResources().getColor(R.color.ddq_tab_running), tabColor());
         tabs().getChildAt(3).performClick();
         AppTestSupport.settle();
         assertEquals(3, IndexDdqFragment.getViewPager().getCurrentItem());
+        assertEquals(page.getResources().getColor(R.color.ddq_tab_other), tabColor());
         RecGoodsListAdapter upcoming = goodsOfRound(3);
         assertFalse(upcoming.hasHeader());
         assertEquals(8, upcoming.getGoodsCount());

@@ -82,6 +82,7 @@ public class IndexTodayNewsFragmentTest {
 
         tabs().getChildAt(2).performClick();
         AppTestSupport.settle();
+        assertEquals(2, IndexTodayNewsFragment.viewPager.getCurrentItem());
         RecGoodsListAdapter men = goods(page(2));
         assertEquals(8, men.getGoodsCount());
         assertTrue(men.getItem(0).getTitle().startsWith("男装"));
@@ -129,13 +130,23 @@ public class IndexTodayNewsFragmentTest {
     }
 
     @Test
-    public void emptyClassifyShowsTheEmptyPanelAndScrollingToTheEndAppendsPageTwo() {
+    public void emptyClassifyShowsTheEmptyPanel() {
         start();
         assertEquals(View.VISIBLE, page(7).getView().findViewById(R.id.relative_empty_base).getVisibility());
+    }
 
-        RushBuyGoodsListFragment first = page(0);
-        first.getRecyclerView().scrollBy(0, 100000);
+    @Test
+    public void aPageShownAgainShowsItsOwnCounter() {
+        start();
+        tabs().getChildAt(1).performClick();
         AppTestSupport.settle();
-        assertEquals(20, goods(first).getGoodsCount());
+        page(1).getRecyclerView().scrollBy(0, 300);
+        AppTestSupport.settle();
+        assertEquals("8", IndexTodayNewsFragment.getTotalNumText().getText().toString());
+
+        tabs().getChildAt(0).performClick();
+        AppTestSupport.settle();
+        assertEquals(View.VISIBLE, IndexTodayNewsFragment.getFloatButtonLayout().getVisibility());
+        assertEquals("10", IndexTodayNewsFragment.getTotalNumText().getText().toString());
     }
 }

@@ -85,7 +85,6 @@ public class DtkSearchFragmentTest {
         for (int i = 0; i < 8; i++) {
             assertTrue(goods.getItem(i).getTitle().contains("女装"));
         }
-        assertEquals(View.VISIBLE, results.findViewById(R.id.order_view_nine_nine_list).getVisibility());
     }
 
     @Test

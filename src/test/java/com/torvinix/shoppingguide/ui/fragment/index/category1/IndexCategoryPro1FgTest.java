@@ -1,12 +1,14 @@
 package com.torvinix.shoppingguide.ui.fragment.index.category1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +136,11 @@ public class IndexCategoryPro1FgTest {
         // The header's banner pages, made from category/banner.
         ViewGroup banner = (ViewGroup) discount.findViewById(R.id.banner_discount);
         assertTrue(((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        // it turns while the page is shown
+        ViewPager bannerPages = (ViewPager) banner.getChildAt(0);
+        int shown = bannerPages.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertNotEquals(shown, bannerPages.getCurrentItem());
         discount.findViewById(R.id.img_banner_discount).performClick();
         assertTrue(shadowOf(discount).getNextStartedActivity().getDataString().startsWith("https://item.example/cat/1/"));
     }
