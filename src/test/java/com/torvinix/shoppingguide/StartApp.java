@@ -73,7 +73,7 @@ public class StartApp {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
             AppTestSupport.settle();
-            System.out.println("== " + step); { StringBuilder t = new StringBuilder(); collectTexts(activity.getWindow().getDecorView(), t); System.out.println(t.toString().replace("\n", " | ")); }
+            System.out.println("== " + step);
         }
         letRun(activity, 1000); // pictures
         View root = activity.getWindow().getDecorView();
