@@ -14,14 +14,13 @@ import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.presenter.apresenter.XbtjLoadPresenter;
 
 /**
- * Footer row of the list. The button and layout fields are static, so each new instance overwrites
- * them and they point at the views of the most recently built footer.
+ * Footer row of the list, holding its own "load yesterday" button and layout.
  */
 public class XbtjFooterVH extends RecyclerView.ViewHolder {
     private Activity activity;
     private Context context;
-    public static Button loadYesterdayButton;
-    public static LinearLayout yesterdayLayout;
+    public Button loadYesterdayButton;
+    public LinearLayout yesterdayLayout;
 
     public XbtjFooterVH(View itemView, Activity activity) {
         super(itemView);
@@ -39,8 +38,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Binds to the static button, which belongs to the last footer built and not necessarily to
-     * this holder's itemView. A tap calls XbtjLoadPresenter.loadYesterday().
+     * Binds this footer's button. A tap calls XbtjLoadPresenter.loadYesterday().
      */
     public void bindLoadClickListener() {
         loadYesterdayButton.setOnClickListener(new View.OnClickListener() {

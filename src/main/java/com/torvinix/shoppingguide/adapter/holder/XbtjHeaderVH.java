@@ -14,13 +14,12 @@ import com.dataoke.shoppingguide.app634857.R;
 import java.util.List;
 
 /**
- * Header row holding the image banner. The banner field is static, so it refers to the banner of
- * the header built last.
+ * Header row holding the image banner.
  */
 public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Activity activity;
     private Context context;
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private List<String> images;
 
     public XbtjHeaderVH(View itemView, Activity activity) {

@@ -115,7 +115,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         public void handleMessage(Message msg){
             switch(msg.what){
                 case 0:
-                    requestLike(msg.obj);
+                    requestLike(msg.obj, msg.arg1);
                     break;
             }
         }
@@ -172,7 +172,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 if (like.getIs_like()==0){
                     playLikeAnimation(like);
                 }else if (like.getIs_like()==1){
-                    requestCancelLike(like);
+                    requestCancelLike(like, position);
                 }
             }
         });
@@ -223,6 +223,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
     long gifDuration=0;
     private void playLikeAnimation(Xbtj_Like like) {
+        // the pick's index when tapped: the holder may show another pick when the answer comes
+        final int likedPosition = position;
         Glide.with(context)
                 .load(R.drawable.zan_gif)
                 .listener(new RequestListener<Integer, GlideDrawable>() {
@@ -244,6 +246,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     Message message=handler.obtainMessage();
                                     message.what=0;
                                     message.obj=like;
+                                    message.arg1=likedPosition;
                                     message.sendToTarget();
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -261,7 +264,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .into(new GlideDrawableImageViewTarget(item_xbtj_img_praise,1));
     }
 
-    private void requestLike(Object object) {
+    private void requestLike(Object object, int position) {
         Xbtj_Like like=(Xbtj_Like)object;
         Map<String,String> params=new HashMap<>();
         params.put("r", ApiParams.encrypt("home/setlike"));
@@ -280,7 +283,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                 ResponseXbtjSetLike.SetLike singleOk=responseSimpleFromNet.getData();
                                 if (singleOk!=null){
                                     if (singleOk.getSuccess()==1){
-                                        praiseNum=praiseNum+1;
+                                        praiseNum=adapter.items.get(position).getLike_num()+1;
                                         item_xbtj_tv_praise_num.setText(praiseNum+"");
                                         like.setIs_like(1);
                                         likeDao.save(like);
@@ -330,7 +333,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                     }
                 });
     }
-    private void requestCancelLike(Object object) {
+    private void requestCancelLike(Object object, int position) {
         Xbtj_Like like=(Xbtj_Like)object;
         Map<String,String> params=new HashMap<>();
         params.put("r", ApiParams.encrypt("home/setlike"));
@@ -349,7 +352,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                 ResponseXbtjSetLike.SetLike singleOk=responseSimpleFromNet.getData();
                                 if (singleOk!=null){
                                     if (singleOk.getSuccess()==1){
-                                        praiseNum=praiseNum-1;
+                                        praiseNum=adapter.items.get(position).getLike_num()-1;
                                         item_xbtj_tv_praise_num.setText(praiseNum+"");
                                         like.setIs_like(0);
                                         likeDao.save(like);
@@ -430,10 +433,11 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         item_xbtj_recycler_goods_pic.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction()==MotionEvent.ACTION_UP){
+                // a tap opens the pick; a swipe is left to the strip, which scrolls
+                if (event.getAction()==MotionEvent.ACTION_UP&&item_xbtj_recycler_goods_pic.getScrollState()==RecyclerView.SCROLL_STATE_IDLE){
                     listener.onItemClick(v,position);
                 }
-                return true;
+                return false;
             }
         });
     }

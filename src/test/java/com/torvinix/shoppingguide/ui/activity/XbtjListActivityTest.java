@@ -3,9 +3,11 @@ package com.torvinix.shoppingguide.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,6 +109,47 @@ public class XbtjListActivityTest {
         assertEquals(0, pick.getIs_like());
         assertEquals(String.valueOf(before), count(0));
         assertEquals(0, likeDao.find(pick.getRid()).getIs_like());
+    }
+
+    @Test
+    public void aLikeLandsOnItsPickWhenItsRowShowsAnotherMeanwhile() throws Exception {
+        XbtjBean liked = adapter.items.get(0);
+        XbtjBean other = adapter.items.get(1);
+        long likedBefore = liked.getLike_num();
+        long otherBefore = other.getLike_num();
+        ImageView praise = (ImageView) row(0).findViewById(R.id.item_xbtj_img_praise);
+        praise.performClick();
+        waitFor(() -> praise.getDrawable() instanceof GifDrawable);
+        // scrolled away: the row now shows pick 1 while the like's answer is on its way
+        adapter.bindViewHolder(recycler.findViewHolderForAdapterPosition(1), 2);
+        waitFor(() -> liked.getIs_like() == 1 || other.getIs_like() == 1);
+        assertEquals(1, liked.getIs_like());
+        assertEquals(likedBefore + 1, liked.getLike_num());
+        assertEquals(0, other.getIs_like());
+        assertEquals(otherBefore, other.getLike_num());
+    }
+
+    private static void touch(View view, int action, long time, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, 40, 0));
+    }
+
+    @Test
+    public void aSwipeScrollsThePicturesStripAndATapOpensThePick() {
+        RecyclerView strip = (RecyclerView) row(2).findViewById(R.id.item_xbtj_recycler_goods_pic);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 100, 80);
+        touch(strip, MotionEvent.ACTION_DOWN, 0, 90);
+        for (int x = 80; x >= 10; x -= 10) {
+            touch(strip, MotionEvent.ACTION_MOVE, (90 - x) * 100, x); // slowly: no fling
+        }
+        touch(strip, MotionEvent.ACTION_UP, 9000, 10);
+        assertTrue(strip.computeHorizontalScrollOffset() > 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        touch(strip, MotionEvent.ACTION_DOWN, 20000, 50);
+        touch(strip, MotionEvent.ACTION_UP, 20050, 50);
+        assertEquals("https://item.example/goods/1003", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

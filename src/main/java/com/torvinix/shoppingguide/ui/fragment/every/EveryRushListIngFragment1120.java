@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -52,18 +53,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * cleared, on each request.
      */
     List<RushCountDownTimer2> countDownTimers = new ArrayList<>();
-    protected static View rootView;
+    protected View rootView;
 
     private void requestRushList() {
 
-        // Old timers write into shortGoodsList by index, so they are stopped before a new list
-        // arrives.
-        if (countDownTimers.size() > 0) {
-            for (RushCountDownTimer2 timer : countDownTimers) {
-                timer.cancel();
-            }
-            countDownTimers = new ArrayList<>();
-        }
+        cancelCountDownTimers();
 
         Map<String, Object> map = new HashMap<>();
         map.put("r", ApiParams.encrypt("ddq/every"));
@@ -75,12 +69,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseHalfFareListBean18) {
-                        // On a null response or non-zero status, the data and the refresh
-                        // indicator are left as they were.
+                        // On a null response or non-zero status, the data are left as they were.
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
                         if (responseHalfFareListBean18 == null || responseHalfFareListBean18.getStatus() != 0) {
                             return;
                         }
-                        EveryRushFragment.swipeLayout.setRefreshing(false);
                         goodsList = responseHalfFareListBean18.getData();
                         formatGoodsList(goodsList);
                     }
@@ -91,6 +84,20 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    /**
+     * Old timers write into shortGoodsList by index, so they are stopped before a new list
+     * arrives (at each request, and again when a response is bound, since an earlier request may
+     * answer late) and when the view goes.
+     */
+    private void cancelCountDownTimers() {
+        if (countDownTimers.size() > 0) {
+            for (RushCountDownTimer2 timer : countDownTimers) {
+                timer.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
     }
 
     /**
@@ -156,6 +163,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 
         // Timers are created after shortGoodsList is final, so each index stays valid for that
         // list.
+        cancelCountDownTimers();
         for (int i = 0; i < shortGoodsList.size(); i++) {
             countDownTimers.add(createCountDownTimer(shortGoodsList.get(i), i));
         }
@@ -215,6 +223,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(context, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
                         throwable.printStackTrace();
                     }
                 });
@@ -370,6 +379,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        cancelCountDownTimers();
         ButterKnife.unbind(this);
     }
 }

@@ -91,14 +91,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	 */
 	private static void fetchData() {
 		scrollOffset = 0;
-		// Old timers must be stopped before a new list arrives. Their onTick writes into dataList
-		// by index, and after the swap that would overwrite rows of the new response.
-		if ( countDownTimers.size() > 0 ) {
-			for ( RushCountDownTimer countDownTimer : countDownTimers ) {
-				countDownTimer.cancel();
-			}
-			countDownTimers = new ArrayList<>();
-		}
+		cancelCountDowns();
 
 		Map< String, Object > params = new HashMap<>();
 		params.put( "r", ApiParams.encrypt( "ddq/every" ) );
@@ -132,6 +125,21 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 					throwable.printStackTrace();
 				}
 			} );
+	}
+
+	/**
+	 * Old timers must be stopped before a new list arrives (at each request, and again when a
+	 * response is bound, since an earlier request may answer late) and when the view goes. Their
+	 * onTick writes into dataList by index, and after the swap that would overwrite rows of the new
+	 * response.
+	 */
+	private static void cancelCountDowns() {
+		if ( countDownTimers.size() > 0 ) {
+			for ( RushCountDownTimer countDownTimer : countDownTimers ) {
+				countDownTimer.cancel();
+			}
+			countDownTimers = new ArrayList<>();
+		}
 	}
 
 	/**
@@ -214,9 +222,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 		adapter.setData( shortDataList );
 
 		// 更新倒计时
+		cancelCountDowns();
 		for ( int j = 0; j < shortDataList.size(); j++ ) {
 			// Each timer is tied to its index. That index stays valid for dataList until the next
-			// fetchData cancels the timer.
+			// response is bound, which cancels the timer.
 			countDownTimers.add( createCountDown( shortDataList.get( j ), j ) );
 		}
 	}
@@ -269,8 +278,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
 		// debug
 		EveryRushFragment.swipeLayout.setDebug( true );
-		// Loads here as well as in onReload. Each call cancels the timers of the previous one
-		// first.
+		// Loads here as well as in onReload. Each call, and each response bound, cancels the
+		// timers of the previous one first.
 		fetchData();
 
 	}
@@ -300,6 +309,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		cancelCountDowns();
 		ButterKnife.unbind( this );
 	}
 

@@ -41,9 +41,9 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 	@Bind( R.id.swipeToLoadLayout )
 	SwipeToLoadLayout mSwipeToLoadLayout;
 	/**
-	 * Static and not bound by ButterKnife. createView assigns it from R.id.swipe_target.
+	 * Not bound by ButterKnife. createView assigns it from R.id.swipe_target.
 	 */
-	static AdvancedWebView webView;
+	AdvancedWebView webView;
 	@Bind( R.id.image_error_reminder )
 	ImageView imageErrorReminder;
 	@Bind( R.id.tv_error_reminder )
@@ -54,7 +54,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 	LinearLayout linearErrorReload;
 	private static LinearLayout tipLayout;
 	private static TextView titleText;
-	private static EditorSayPresenter presenter;
+	private EditorSayPresenter presenter;
 
 	@Override
 	protected void onInvisible() {

@@ -17,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torvinix.apistub.ApiServer;
 import com.torvinix.shoppingguide.AppTestSupport;
+import com.torvinix.shoppingguide.adapter.RecHalfFareIngListAdapter1120;
+import com.torvinix.shoppingguide.model.EveryRushGoodsBean;
 import com.torvinix.shoppingguide.ui.activity.IndexActivity;
 
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -37,6 +40,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushFragmentTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -48,7 +52,8 @@ public class EveryRushFragmentTest {
     }
 
     private void openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         AppTestSupport.settle();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(3).performClick();
         idle(200);
@@ -115,20 +120,47 @@ public class EveryRushFragmentTest {
 
     @Test
     public void anEmptyRunningListSwitchesToTheUpcomingPage() {
-        JsonObject data = ApiServer.data().getAsJsonObject("everyRush");
-        JsonArray rounds = data.getAsJsonArray("rounds");
-        JsonArray upcoming = new JsonArray();
-        rounds.forEach(r -> {
-            if (r.getAsJsonObject().get("round").getAsInt() > 0) upcoming.add(r);
-        });
-        data.add("rounds", upcoming);
+        JsonArray rounds = dropRounds(r -> r.get("round").getAsInt() <= 0);
         try {
             openTab();
         } finally {
-            data.add("rounds", rounds);
+            ApiServer.data().getAsJsonObject("everyRush").add("rounds", rounds);
         }
         assertEquals(1, EveryRushFragment.viewPager.getCurrentItem());
         assertEquals(0, runningList().getAdapter().getItemCount() - 1);
+    }
+
+    /** The stand-in's 每日半价 rounds, less those that {@code drop} picks. */
+    private static JsonArray dropRounds(java.util.function.Predicate<JsonObject> drop) {
+        JsonObject data = ApiServer.data().getAsJsonObject("everyRush");
+        JsonArray rounds = data.getAsJsonArray("rounds");
+        JsonArray kept = new JsonArray();
+        rounds.forEach(r -> {
+            if (!drop.test(r.getAsJsonObject())) kept.add(r);
+        });
+        data.add("rounds", kept);
+        return rounds;
+    }
+
+    @Test
+    public void anEarlierAnswerAndAClosedScreenStopTheirCountdowns() {
+        openTab();
+        // two pulls answered together, the later one with fewer upcoming goods
+        EveryRushListReadyFragment1120.refresh();
+        JsonArray rounds = dropRounds(r -> r.get("round").getAsInt() == 1);
+        try {
+            EveryRushListReadyFragment1120.refresh();
+        } finally {
+            ApiServer.data().getAsJsonObject("everyRush").add("rounds", rounds);
+        }
+        idle(200);
+        assertEquals(2, readyList().getAdapter().getItemCount() - 1);
+
+        EveryRushGoodsBean running = ((RecHalfFareIngListAdapter1120) runningList().getAdapter()).getItem(1);
+        controller.pause().stop().destroy();
+        long left = running.getCountTime();
+        idle(2100);
+        assertEquals(left, running.getCountTime());
     }
 
     /** A pull on the page shown: the refresh ends once its answer (or failure) is in. */

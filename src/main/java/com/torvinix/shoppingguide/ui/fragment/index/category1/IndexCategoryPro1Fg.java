@@ -54,7 +54,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
     /**
      * These views, the adapter and the activity are static so that the static setupTabs and
      * setupSubCategories can reach them. createView sets the views and the activity each time the
-     * view is created, and setupViews assigns the adapter.
+     * view is created, setupViews assigns the adapter, and onDestroyView clears all four.
      */
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
@@ -170,8 +170,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                 .subscribe(new rx.functions.Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro ResponseCategoryPro) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + ResponseCategoryPro.getStatus());
                         if (null != ResponseCategoryPro) {
+                            LogUtil.debug("IndexCategoryProFragment--call---->" + ResponseCategoryPro.getStatus());
                             List<ResponseCategoryPro.DataBean> categoryDatas = ResponseCategoryPro.getData();
                             //获取一级分类
                             List<CategoryLevel1> categoryLevels = new ArrayList<>();
@@ -239,8 +239,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                                 category2B.setCategoryLevel2(category2s);
                                 category2Base.add(category2B);
                             }
-                            // Tabs are set before pages. setupSubCategories does nothing while
-                            // categoryAdapter is still null.
+                            // Tabs are set before pages. setupTabs and setupSubCategories do
+                            // nothing while there is no view (tabLayout, categoryAdapter null).
                             setupTabs(categoryLevels);
                             setupSubCategories(category2Base);
 
@@ -283,6 +283,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
      * 设置TabLayout
      */
     public static void setupTabs(List<CategoryLevel1> data) {
+        if (null == tabLayout) {
+            return;
+        }
         // Every tab is 45 dp high.
         tabLayout.setTabHeight(DimenUtil.dpToPx(45.0F));
         CategoryLevel1TabAdapter adapter = new CategoryLevel1TabAdapter(activity, data);
@@ -405,6 +408,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         // Unbinding sets every bound view to null, which is why showLoadError checks
         // linearErrorReload first.
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        categoryAdapter = null;
+        activity = null;
     }
 
     @Override

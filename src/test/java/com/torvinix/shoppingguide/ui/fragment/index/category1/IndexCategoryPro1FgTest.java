@@ -2,6 +2,7 @@ package com.torvinix.shoppingguide.ui.fragment.index.category1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,6 +40,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -46,7 +49,8 @@ public class IndexCategoryPro1FgTest {
     }
 
     private void openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         AppTestSupport.settle();
         ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(4).performClick();
         idle();
@@ -157,5 +161,18 @@ public class IndexCategoryPro1FgTest {
         idle();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(6, IndexCategoryPro1Fg.tabLayout.getTabCount());
+    }
+
+    @Test
+    public void aClosedScreenIsLetGoAndALateTreeIgnored() {
+        openTab();
+        // the tree asked for again, its answer coming after the screen is closed
+        ((IndexCategoryPro1Fg) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexCategoryPro1Fg).findFirst().get()).onRefresh();
+        controller.pause().stop().destroy();
+        idle();
+        assertNull(IndexCategoryPro1Fg.activity);
+        assertNull(IndexCategoryPro1Fg.tabLayout);
+        assertNull(IndexCategoryPro1Fg.categoryAdapter);
     }
 }
