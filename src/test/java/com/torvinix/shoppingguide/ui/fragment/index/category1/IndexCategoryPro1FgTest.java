@@ -61,14 +61,19 @@ public class IndexCategoryPro1FgTest {
         AppTestSupport.settle();
     }
 
-    /** The view of the 超级分类 page. */
-    private View root() {
+    /** The 超级分类 page. */
+    private IndexCategoryPro1Fg fragment() {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IndexCategoryPro1Fg) {
-                return fragment.getView();
+                return (IndexCategoryPro1Fg) fragment;
             }
         }
         return null;
+    }
+
+    /** The view of the 超级分类 page. */
+    private View root() {
+        return fragment().getView();
     }
 
     /** The shown view of vertical page {@code i}. */
@@ -167,8 +172,7 @@ public class IndexCategoryPro1FgTest {
     public void aClosedScreenIsLetGoAndALateTreeIgnored() {
         openTab();
         // the tree asked for again, its answer coming after the screen is closed
-        ((IndexCategoryPro1Fg) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof IndexCategoryPro1Fg).findFirst().get()).onRefresh();
+        fragment().onRefresh();
         controller.pause().stop().destroy();
         idle();
         assertNull(IndexCategoryPro1Fg.activity);
