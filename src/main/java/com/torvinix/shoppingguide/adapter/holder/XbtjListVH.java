@@ -208,14 +208,13 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         });
     }
     private void setGoodsPics(List<String> picList) {
-        layoutManager=new LinearLayoutManager(activity);
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
         if (goodsPicAdapter!=null){
             goodsPicAdapter.setData(picList);
         }else {
-            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(context,10012,5));
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(context,SpaceItemDecoration.TYPE_HORIZONTAL,5));
             goodsPicAdapter=new RecXbtjGoodsPicAdapter(context,picList);
             item_xbtj_recycler_goods_pic.setAdapter(goodsPicAdapter);
         }

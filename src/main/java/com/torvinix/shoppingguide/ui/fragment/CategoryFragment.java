@@ -100,7 +100,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList
-                .addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
+                .addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID, 5));
         // Must be set before lazyLoad below, or its guard returns without loading.
         isPrepared = true;
         lazyLoad();

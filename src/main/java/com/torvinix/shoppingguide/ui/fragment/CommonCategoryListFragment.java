@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app634857.R;
+import com.torvinix.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.torvinix.shoppingguide.presenter.fpresenter.contract.CommonCategoryPresenter;
 import com.torvinix.shoppingguide.presenter.fpresenter.CommonCategoryPresenterImpl;
 import com.torvinix.shoppingguide.ui.activity.NineNieActivity;
@@ -130,7 +131,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList
-                .addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
+                .addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID, 5));
         // Must be set before lazyLoad below, or its guard returns without loading.
         isPrepared = true;
         lazyLoad();
@@ -268,7 +269,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     @Override
     public void onRefresh() {
         // Uses a different load code from the first load in lazyLoad, and does not call initData.
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.CODE_REFRESH);
     }
 
 

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app634857.R;
+import com.torvinix.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.torvinix.shoppingguide.presenter.fpresenter.DiscountListPresenterImpl;
 import com.torvinix.shoppingguide.presenter.fpresenter.contract.DiscountListPresenter;
 import com.torvinix.shoppingguide.ui.activity.DiscountActivity;
@@ -134,7 +135,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(BaseFragment.activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015,5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_LIST_HEADER,5));
         // Set before lazyLoad, or that call returns without loading.
         isPrepared = true;
         lazyLoad();
@@ -256,7 +257,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh() {
         // pull-to-refresh
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.CODE_REFRESH);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.model.RushBuyRoundBean;
+import com.torvinix.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.torvinix.shoppingguide.presenter.fpresenter.RushBuyListPresenterImpl;
 import com.torvinix.shoppingguide.presenter.fpresenter.contract.RushBuyListPresenter;
 import com.torvinix.shoppingguide.ui.fragment.base.BaseFragment;
@@ -119,7 +120,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006,0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_LIST,0));
         // Must be set before lazyLoad, otherwise the first load is skipped.
         isPrepared = true;
         lazyLoad();
@@ -242,7 +243,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh() {
         // pull-to-refresh
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.CODE_REFRESH);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app634857.R;
+import com.torvinix.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.torvinix.shoppingguide.presenter.fpresenter.CommonCategoryPresenterImpl;
 import com.torvinix.shoppingguide.presenter.fpresenter.contract.CommonCategoryPresenter;
 import com.torvinix.shoppingguide.ui.fragment.view.CommonCategoryView;
@@ -239,7 +240,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
-            10004, 5));
+            SpaceItemDecoration.TYPE_GRID, 5));
         //标识RecyclerView准备完毕
         isPrepared = true;
         this.lazyLoad();
@@ -249,7 +250,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     public void onRefresh() {
-        listPresenter.loadData(70001);
+        listPresenter.loadData(GoodsListLoader.CODE_REFRESH);
     }
 
     @Override

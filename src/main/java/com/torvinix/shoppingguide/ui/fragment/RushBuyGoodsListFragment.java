@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app634857.R;
+import com.torvinix.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.torvinix.shoppingguide.presenter.fpresenter.RushBuyListPresenterImpl2;
 import com.torvinix.shoppingguide.presenter.fpresenter.contract.RushBuyListPresenter2;
 import com.torvinix.shoppingguide.ui.fragment.contract.RushBuyListView2;
@@ -221,7 +222,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         layoutManager = new LinearLayoutManager(activity, LinearLayout.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
-                10006, 0));
+                SpaceItemDecoration.TYPE_LIST, 0));
         //标识RecyclerView准备完毕
         isPrepared = true;
         this.lazyLoad();
@@ -230,7 +231,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void onRefresh() {
-        listPresenter.loadData(70001);
+        listPresenter.loadData(GoodsListLoader.CODE_REFRESH);
     }
 
     @Override

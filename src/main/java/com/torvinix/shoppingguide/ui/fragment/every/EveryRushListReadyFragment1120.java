@@ -268,7 +268,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 		recyclerView.setHasFixedSize( true );
 		layoutManager = new LinearLayoutManager( context, LinearLayoutManager.VERTICAL, false );
 		recyclerView.setLayoutManager( layoutManager );
-		recyclerView.addItemDecoration( new SpaceItemDecoration( getActivity().getApplicationContext(), 10006, 5 ) );
+		recyclerView.addItemDecoration( new SpaceItemDecoration( getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_LIST, 5 ) );
 		adapter = new RecHalfFareReadyListAdapter1120( getActivity(), shortDataList );
 		recyclerView.setAdapter( adapter );
 		recyclerView.addOnScrollListener( new EveryRushListReadyFragment1120.ScrollListener() );

@@ -2,6 +2,7 @@ package com.torvinix.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -409,9 +410,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        // A colour of 0 is fully transparent ARGB, so the content behind the web view shows
-        // through.
-        web_wg_index_effects.setBackgroundColor(0);
+        // Transparent, so the content behind the web view shows through.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

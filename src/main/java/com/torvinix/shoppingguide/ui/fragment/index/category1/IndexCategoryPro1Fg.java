@@ -31,6 +31,7 @@ import com.torvinix.shoppingguide.ui.fragment.index.category.util.DimenUtil;
 import com.torvinix.shoppingguide.ui.fragment.index.category.util.StringUtil;
 import com.torvinix.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel1TabAdapter;
 import com.torvinix.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel2FgAdapter;
+import com.torvinix.shoppingguide.ui.fragment.index.category1.adapter.CategoryLevel2RecAdapter;
 import com.torvinix.shoppingguide.ui.fragment.index.category1.bean.CategoryLevel1;
 import com.torvinix.shoppingguide.ui.fragment.index.category1.bean.CategoryLevel2Base;
 import com.torvinix.shoppingguide.ui.fragment.index.category1.widget.VerticalViewPager;
@@ -195,7 +196,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                                     CategoryLevel2 category2 = new CategoryLevel2();
                                     category2.setParentPosition(i);//一级的position
                                     category2.setC_id(dataBean.getCid());//所属分类id
-                                    category2.setItem_type(4);//分类顶部标题
+                                    category2.setItem_type(CategoryLevel2RecAdapter.TYPE_TITLE);//分类顶部标题
                                     category2.setTitle(dataBean.getName());
                                     category2.setJump_type(dataBean.getJump_type());
                                     category2.setJump_value(dataBean.getJump_value());
@@ -208,7 +209,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                                     CategoryLevel2 category2b = new CategoryLevel2();
                                     category2b.setParentPosition(i);//一级的position
                                     category2b.setC_id(dataBean.getCid());//所属分类id
-                                    category2b.setItem_type(2);//分类Banner
+                                    category2b.setItem_type(CategoryLevel2RecAdapter.TYPE_BANNER);//分类Banner
                                     category2b.setTitle(dataBean.getName());
                                     category2b.setPic(banner);
                                     category2b.setJump_type(dataBean.getJump_type());
@@ -228,7 +229,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                                     CategoryLevel2 subCategory = new CategoryLevel2();
                                     subCategory.setParentPosition(i);//一级的position
                                     subCategory.setC_id(dataBean.getCid());//所属分类id
-                                    subCategory.setItem_type(1);
+                                    subCategory.setItem_type(CategoryLevel2RecAdapter.TYPE_SUB);
                                     subCategory.setTitle(subC.getName());
                                     subCategory.setPic(subC.getIcon());
                                     subCategory.setJump_type(subC.getJump_type());

@@ -27,8 +27,8 @@ public class CategoryLevel2RecAdapter extends RecyclerView.Adapter<CategoryLevel
 
     public static final int COLUMNS = 3;
     public static final int TYPE_SUB = 1;
-    static final int TYPE_BANNER = 2;
-    static final int TYPE_TITLE = 4;
+    public static final int TYPE_BANNER = 2;
+    public static final int TYPE_TITLE = 4;
 
     private final List<CategoryLevel2> rows;
 
