@@ -38,8 +38,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void setPosition(int position) {
-        loader().setFloatButtons(view.getHeaderBar(), view.getTitleText(), view.getSubtitleText(),
-                view.getFooterPanel()).updateFloat(position);
+        loader().setFloatButtons(view.getFloatButtonLayout(), view.getCurrentNumText(), view.getTotalNumText(),
+                view.getToTopLayout()).updateFloat(position);
     }
 
     /**

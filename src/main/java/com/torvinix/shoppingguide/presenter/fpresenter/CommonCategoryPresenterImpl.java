@@ -41,8 +41,8 @@ public class CommonCategoryPresenterImpl implements CommonCategoryPresenter {
 
     @Override
     public void setPosition(int position) {
-        loader().setFloatButtons(view.getHeaderBar(), view.getTitleText(), view.getSubtitleText(),
-                view.getFooterPanel()).updateFloat(position);
+        loader().setFloatButtons(view.getFloatButtonLayout(), view.getCurrentNumText(), view.getTotalNumText(),
+                view.getToTopLayout()).updateFloat(position);
     }
 
     @Override

@@ -76,10 +76,10 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
 
     @Override
     public void setPosition(int position) {
-        LinearLayout numLayout = view.getTopLayout();
-        loader().setFloatButtons(view.getHeaderLayout(),
+        LinearLayout numLayout = view.getFloatNumLayout();
+        loader().setFloatButtons(view.getFloatButtonLayout(),
                 (TextView) numLayout.findViewById(R.id.tv_float_num_current),
-                (TextView) numLayout.findViewById(R.id.tv_float_num_total), view.getBottomLayout()).updateFloat(position);
+                (TextView) numLayout.findViewById(R.id.tv_float_num_total), view.getToTopLayout()).updateFloat(position);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RushBuyListPresenterImpl implements RushBuyListPresenter {
             map.put("page", page);
             return ApiClient.getService("http://api.example/")
                     .getDdqGoodsList(ApiParams.buildParams(map, view.getHostActivity()));
-        }).setFloatButtons(view.getTopLayout(), view.getTopText(), view.getBottomText(), view.getFooterLayout());
+        }).setFloatButtons(view.getFloatButtonLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout());
     }
 
     @Override

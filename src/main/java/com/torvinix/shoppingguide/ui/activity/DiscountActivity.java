@@ -46,15 +46,15 @@ public class DiscountActivity extends FragmentActivity {
         }
     }
 
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return floatLayout;
     }
 
-    public LinearLayout getTopLayout() {
+    public LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 }

@@ -57,23 +57,23 @@ public class NineNieActivity extends FragmentActivity {
         }
     }
 
-    public static RelativeLayout getHeaderBar() {
+    public static RelativeLayout getFloatButtonLayout() {
         return floatLayout;
     }
 
-    public static LinearLayout getLoadingPanel() {
+    public static LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static TextView getTitleText() {
+    public static TextView getCurrentNumText() {
         return currentText;
     }
 
-    public static TextView getSubtitleText() {
+    public static TextView getTotalNumText() {
         return totalText;
     }
 
-    public static LinearLayout getFooterPanel() {
+    public static LinearLayout getToTopLayout() {
         return toTopLayout;
     }
 }

@@ -140,32 +140,32 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     /**
-     * Header, loading, title, subtitle and footer views come from NineNieActivity's static
-     * getters, not from this fragment's layout.
+     * The float buttons come from NineNieActivity's static getters, not from this fragment's
+     * layout.
      */
     @Override
-    public RelativeLayout getHeaderBar() {
-        return NineNieActivity.getHeaderBar();
+    public RelativeLayout getFloatButtonLayout() {
+        return NineNieActivity.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getLoadingPanel() {
-        return NineNieActivity.getLoadingPanel();
+    public LinearLayout getFloatNumLayout() {
+        return NineNieActivity.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
-        return NineNieActivity.getTitleText();
+    public TextView getCurrentNumText() {
+        return NineNieActivity.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleText() {
-        return NineNieActivity.getSubtitleText();
+    public TextView getTotalNumText() {
+        return NineNieActivity.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getFooterPanel() {
-        return NineNieActivity.getFooterPanel();
+    public LinearLayout getToTopLayout() {
+        return NineNieActivity.getToTopLayout();
     }
 
     @Override

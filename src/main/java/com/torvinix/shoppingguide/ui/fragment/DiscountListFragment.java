@@ -184,18 +184,18 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
-        return activity.getHeaderLayout();
+    public RelativeLayout getFloatButtonLayout() {
+        return activity.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getTopLayout() {
-        return activity.getTopLayout();
+    public LinearLayout getFloatNumLayout() {
+        return activity.getFloatNumLayout();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
-        return activity.getBottomLayout();
+    public LinearLayout getToTopLayout() {
+        return activity.getToTopLayout();
     }
 
     @Override

@@ -163,26 +163,25 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * This view supplies no top, header, text or footer views. The presenter receives null for
-     * each of them.
+     * This view supplies no float buttons. The presenter receives null for each of them.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return null;
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatNumLayout() {
         return null;
     }
 
     @Override
-    public TextView getTopText() {
+    public TextView getCurrentNumText() {
         return null;
     }
 
     @Override
-    public TextView getBottomText() {
+    public TextView getTotalNumText() {
         return null;
     }
 
@@ -204,7 +203,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getToTopLayout() {
         return null;
     }
 

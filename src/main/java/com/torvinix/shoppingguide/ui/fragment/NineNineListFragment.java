@@ -158,27 +158,27 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
      * this fragment's own layout.
      */
     @Override
-    public RelativeLayout getHeaderBar() {
+    public RelativeLayout getFloatButtonLayout() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLoadingPanel() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterPanel() {
+    public LinearLayout getToTopLayout() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

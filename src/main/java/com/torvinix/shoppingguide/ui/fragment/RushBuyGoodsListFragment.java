@@ -139,31 +139,31 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     /**
-     * This list has no floating index controls. All five index getters return null, and callers
+     * This list has no float buttons. All five float button getters return null, and callers
      * receive null.
      */
     @Override
-    public RelativeLayout getIndexRelativeLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return null;
     }
 
     @Override
-    public LinearLayout getIndexLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return null;
     }
 
     @Override
-    public TextView getIndexTitleView() {
+    public TextView getCurrentNumText() {
         return null;
     }
 
     @Override
-    public TextView getIndexSubtitleView() {
+    public TextView getTotalNumText() {
         return null;
     }
 
     @Override
-    public LinearLayout getIndexBottomLayout() {
+    public LinearLayout getToTopLayout() {
         return null;
     }
 

@@ -10,8 +10,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torvinix.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * A category banner's goods list (DiscountListFragment). The float buttons are the host's:
- * getHeaderLayout the float layout, getTopLayout its counter, getBottomLayout back-to-top.
+ * A category banner's goods list (DiscountListFragment). The float buttons are the host's.
  */
 public interface DiscountListView {
 
@@ -29,11 +28,11 @@ public interface DiscountListView {
 
     RelativeLayout getEmptyView();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getTopLayout();
+    LinearLayout getFloatNumLayout();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

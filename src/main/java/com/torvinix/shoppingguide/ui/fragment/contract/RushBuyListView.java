@@ -12,8 +12,7 @@ import com.torvinix.shoppingguide.model.RushBuyRoundBean;
 import com.torvinix.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * A round's goods list. The float views (top layout, header layout with the top and bottom texts,
- * footer layout as back-to-top) may be null.
+ * A round's goods list. The float buttons may be null.
  */
 public interface RushBuyListView {
 
@@ -35,13 +34,13 @@ public interface RushBuyListView {
 
     Button getReloadButton();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTopText();
+    TextView getCurrentNumText();
 
-    TextView getBottomText();
+    TextView getTotalNumText();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getToTopLayout();
 }

@@ -28,15 +28,15 @@ public interface RushBuyListView2 {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getIndexRelativeLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getIndexLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getIndexTitleView();
+    TextView getCurrentNumText();
 
-    TextView getIndexSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getIndexBottomLayout();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorLayout();
 

@@ -11,9 +11,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torvinix.shoppingguide.ui.widget.BetterRecyclerView;
 
 /**
- * A sub-category's goods grid (CategoryFragment). The float buttons are the host's:
- * getHeaderBar the float layout, getLoadingPanel its counter, getTitleText / getSubtitleText the
- * current and total numbers, getFooterPanel back-to-top.
+ * A sub-category's goods grid (CategoryFragment). The float buttons are the host's.
  */
 public interface CategoryView {
 
@@ -27,15 +25,15 @@ public interface CategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getHeaderBar();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getLoadingPanel();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleText();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleText();
+    TextView getTotalNumText();
 
-    LinearLayout getFooterPanel();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorLayout();
 
