@@ -136,13 +136,13 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void setVideoViewParams(View videoView) {
         double ratio=16d/9d;
         LogUtil.log("XbtjListVH_setVideoViewParams-ratio--->" + ratio);
-        double videoHigh=(DensityUtil.getScreenWidth(context)- DensityUtil.dip2px(context,20))/ratio;
+        double videoHigh=(DensityUtil.getScreenWidth(context)- DensityUtil.dp2px(context,20))/ratio;
         LogUtil.log("XbtjListVH_setVideoViewParams---videoHigh->"+videoHigh);
         int heightAfter=(int) Math.round(videoHigh+0.5);
-        LogUtil.log("XbtjListVH_setVideoViewParams--width-->" + DensityUtil.getHeight(context)+"xxx"+DensityUtil.getWidth(context));
+        LogUtil.log("XbtjListVH_setVideoViewParams--width-->" + DensityUtil.getHeight(context)+"xxx"+DensityUtil.getScreenWidth(context));
         LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         lp.height =heightAfter;
-        lp.setMargins(0,0,0,DensityUtil.dip2px(context,15));
+        lp.setMargins(0,0,0,DensityUtil.dp2px(context,15));
         LogUtil.log("XbtjListVH_setVideoViewParams--heightAfter-->" + heightAfter);
         videoView.setLayoutParams(lp);
     }

@@ -332,7 +332,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 				int y = location[1];
 				// Converts screen px to dp so the 200 and 210 thresholds don't depend on screen
 				// density.
-				top = DensityUtil.px2dip( context.getApplicationContext(), y );
+				top = DensityUtil.px2dp( context.getApplicationContext(), y );
 			}
 			int first = layoutManager.findFirstVisibleItemPosition();
 			LogUtil.debug( "RecyclerViewListener_onScrollStateChanged--top-->" + top );

@@ -130,7 +130,7 @@ public class IndexPersonalFragment extends BaseFragment
         // then given to the zoom view as its header size.
         ViewGroup.LayoutParams params = imagePersonalTopLogo.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = DensityUtil.dip2px(getActivity(), 150.0);
+        params.height = DensityUtil.dp2px(getActivity(), 150.0);
         zoomScrollViewPersonal.setHeaderLayoutParams(params);
         linearToMyOrder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);

@@ -148,7 +148,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), category2Base);
         viewPager.setAdapter(categoryAdapter);
         // Leaves an 80 dp gap between vertical pages, filled with the white colour resource.
-        viewPager.setPageMargin(DensityUtil.dipToPx(activity.getApplicationContext(), 80.0));
+        viewPager.setPageMargin(DensityUtil.dp2px(activity.getApplicationContext(), 80.0));
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         loadCategories();
     }
