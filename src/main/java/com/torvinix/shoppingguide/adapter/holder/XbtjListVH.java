@@ -115,7 +115,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         public void handleMessage(Message msg){
             switch(msg.what){
                 case 0:
-                    requestLike(msg.obj, msg.arg1);
+                    requestLike((Xbtj_Like) msg.obj, msg.arg1);
                     break;
             }
         }
@@ -263,8 +263,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .into(new GlideDrawableImageViewTarget(item_xbtj_img_praise,1));
     }
 
-    private void requestLike(Object object, int position) {
-        Xbtj_Like like=(Xbtj_Like)object;
+    private void requestLike(Xbtj_Like like, int position) {
         Map<String,String> params=new HashMap<>();
         params.put("r", ApiParams.encrypt("home/setlike"));
         params.put("id", ApiParams.encrypt(like.getRid()+""));
@@ -276,12 +275,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
                     @Override
-                    public void call(ResponseXbtjSetLike responseSimpleFromNet) {
-                        if (responseSimpleFromNet!=null){
-                            if (responseSimpleFromNet.getStatus()==0){
-                                ResponseXbtjSetLike.SetLike singleOk=responseSimpleFromNet.getData();
-                                if (singleOk!=null){
-                                    if (singleOk.getSuccess()==1){
+                    public void call(ResponseXbtjSetLike response) {
+                        if (response!=null){
+                            if (response.getStatus()==0){
+                                ResponseXbtjSetLike.SetLike setLike=response.getData();
+                                if (setLike!=null){
+                                    if (setLike.getSuccess()==1){
                                         praiseNum=adapter.items.get(position).getLike_num()+1;
                                         item_xbtj_tv_praise_num.setText(praiseNum+"");
                                         like.setIs_like(1);
@@ -332,8 +331,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                     }
                 });
     }
-    private void requestCancelLike(Object object, int position) {
-        Xbtj_Like like=(Xbtj_Like)object;
+    private void requestCancelLike(Xbtj_Like like, int position) {
         Map<String,String> params=new HashMap<>();
         params.put("r", ApiParams.encrypt("home/setlike"));
         params.put("id", ApiParams.encrypt(like.getRid()+""));
@@ -345,12 +343,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
                     @Override
-                    public void call(ResponseXbtjSetLike responseSimpleFromNet) {
-                        if (responseSimpleFromNet!=null){
-                            if (responseSimpleFromNet.getStatus()==0){
-                                ResponseXbtjSetLike.SetLike singleOk=responseSimpleFromNet.getData();
-                                if (singleOk!=null){
-                                    if (singleOk.getSuccess()==1){
+                    public void call(ResponseXbtjSetLike response) {
+                        if (response!=null){
+                            if (response.getStatus()==0){
+                                ResponseXbtjSetLike.SetLike setLike=response.getData();
+                                if (setLike!=null){
+                                    if (setLike.getSuccess()==1){
                                         praiseNum=adapter.items.get(position).getLike_num()-1;
                                         item_xbtj_tv_praise_num.setText(praiseNum+"");
                                         like.setIs_like(0);

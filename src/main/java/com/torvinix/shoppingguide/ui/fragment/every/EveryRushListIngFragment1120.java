@@ -68,13 +68,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
-                    public void call(ResponseEveryRush responseHalfFareListBean18) {
+                    public void call(ResponseEveryRush response) {
                         // On a null response or non-zero status, the data are left as they were.
                         EveryRushFragment.swipeLayout.setRefreshing(false);
-                        if (responseHalfFareListBean18 == null || responseHalfFareListBean18.getStatus() != 0) {
+                        if (response == null || response.getStatus() != 0) {
                             return;
                         }
-                        goodsList = responseHalfFareListBean18.getData();
+                        goodsList = response.getData();
                         formatGoodsList(goodsList);
                     }
                 }, new Action1<Throwable>() {
@@ -104,10 +104,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * getCountTime is in seconds; for example, 90 becomes 90000 ms. index must be this bean's
      * position in shortGoodsList when the timer is created.
      */
-    private RushCountDownTimer2 createCountDownTimer(final EveryRushGoodsBean goodsListBean19, final int index) {
-        long count = 1000L * goodsListBean19.getCountTime();
+    private RushCountDownTimer2 createCountDownTimer(final EveryRushGoodsBean bean, final int index) {
+        long count = 1000L * bean.getCountTime();
 
-        RushCountDownTimer2 countDownTimer2 = new RushCountDownTimer2(count, 10L) {
+        RushCountDownTimer2 countDownTimer = new RushCountDownTimer2(count, 10L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole seconds are written back: 89999 ms left stores 89. The write goes through
@@ -122,8 +122,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 adapter.notifyDataSetChanged();
             }
         };
-        countDownTimer2.start();
-        return countDownTimer2;
+        countDownTimer.start();
+        return countDownTimer;
     }
 
     private void onVisiblePositionChanged(int position) {
@@ -134,23 +134,23 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      */
     private void formatGoodsList(List<EveryRushGoodsBean> goodsList) {
         List<EveryRushGoodsBean> tempList = new ArrayList<>();
-        for (EveryRushGoodsBean bean19 : goodsList) {
+        for (EveryRushGoodsBean bean : goodsList) {
             // Takes five characters ending three before the end. A start time ending in "10:00:00"
             // gives "10:00". Strings shorter than 8 characters throw
             // StringIndexOutOfBoundsException.
-            bean19.setRushRoundTag(bean19.getStart_time().substring(bean19.getStart_time().length() - 8, bean19.getStart_time().length() - 3));
+            bean.setRushRoundTag(bean.getStart_time().substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
             //活动开始时间戳
-            long start_time = DateUtil.dateToTimestamp(bean19.getStart_time());
-            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + bean19.getStart_time());
-            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + bean19.getQiang_sort());
-            long qiang_sort = DateUtil.parseDuration(bean19.getQiang_sort());
-            bean19.setCountTag(10000002);
+            long start_time = DateUtil.dateToTimestamp(bean.getStart_time());
+            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + bean.getStart_time());
+            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + bean.getQiang_sort());
+            long qiang_sort = DateUtil.parseDuration(bean.getQiang_sort());
+            bean.setCountTag(10000002);
             //剩余时间
-            long countTime = start_time + qiang_sort - bean19.getServer_time();
+            long countTime = start_time + qiang_sort - bean.getServer_time();
             LogUtil.debug("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
 
-            bean19.setCountTime(countTime);
-            tempList.add(bean19);
+            bean.setCountTime(countTime);
+            tempList.add(bean);
         }
         shortGoodsList = tempList;
 
@@ -182,8 +182,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
      * true requests a new layout only if the root view exists. false invalidates it without that
      * check.
      */
-    private void updateLayout(boolean m) {
-        if (m) {
+    private void updateLayout(boolean requestLayout) {
+        if (requestLayout) {
             if (getView() != null) {
                 LogUtil.debug("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getView().isLayoutRequested());
                 getView().requestLayout();
@@ -213,11 +213,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
-                    public void call(ResponseEveryRushIntentData responseIntentData18) {
-                        if (responseIntentData18 == null || responseIntentData18.getStatus() != 0) {
+                    public void call(ResponseEveryRushIntentData response) {
+                        if (response == null || response.getStatus() != 0) {
                             return;
                         }
-                        String url = responseIntentData18.getData().getUrl();
+                        String url = response.getData().getUrl();
                         BrowserUtil.openUrl(getActivity(), url, 30000);
                     }
                 }, new Action1<Throwable>() {

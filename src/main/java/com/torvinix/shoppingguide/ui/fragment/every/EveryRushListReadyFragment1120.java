@@ -153,9 +153,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 			public void onTick( long millisUntilFinished ) {
 				// Reads dataList rather than shortDataList. After bindData both hold the same bean
 				// at each index, so the adapter sees this write.
-				HalfFareDataBean dataBoke = dataList.get( position );
+				HalfFareDataBean bean = dataList.get( position );
 				// Whole seconds only: 89990 ms left is stored as 89.
-				dataBoke.setCountTime( ( millisUntilFinished / 1000 ) );
+				bean.setCountTime( ( millisUntilFinished / 1000 ) );
 				adapter.notifyDataSetChanged();
 			}
 
@@ -196,9 +196,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	/**
 	 * 将获取到的全部数据数据转换成显示的短数据格式
 	 */
-	private static void bindData( List< HalfFareDataBean > dataBokes ) {
+	private static void bindData( List< HalfFareDataBean > beans ) {
 		List< HalfFareDataBean > shortFormatGoodsList = new ArrayList<>();
-		for ( HalfFareDataBean bean : dataBokes ) {
+		for ( HalfFareDataBean bean : beans ) {
 			// Both terms must be in the same unit, seconds, because createCountDown multiplies the
 			// result by 1000. For example, a start 3600 after server time gives a one-hour
 			// countdown.

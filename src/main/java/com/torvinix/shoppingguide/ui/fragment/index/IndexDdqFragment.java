@@ -99,9 +99,9 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 	public static IndexDdqFragment newInstance( String tag ) {
 		Bundle bundle = new Bundle();
 		bundle.putString( "tag", tag );
-		IndexDdqFragment indexHotFragment = new IndexDdqFragment();
-		indexHotFragment.setArguments( bundle );
-		return indexHotFragment;
+		IndexDdqFragment fragment = new IndexDdqFragment();
+		fragment.setArguments( bundle );
+		return fragment;
 	}
 
 	@Override
@@ -124,9 +124,9 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 	protected void initView() {
 		title = "整点限时抢-咚咚抢";
 		tvTitleRushBuy.setText( title );
-		List< RushBuyRoundBean > dayGoodEveryList = new ArrayList<>();
+		List< RushBuyRoundBean > roundList = new ArrayList<>();
 		// The adapter starts empty, and updateRounds replaces its data later.
-		adapter = new DdqFragmentAdapter( getChildFragmentManager(), dayGoodEveryList );
+		adapter = new DdqFragmentAdapter( getChildFragmentManager(), roundList );
 		viewPager.setAdapter( adapter );
 		// presenter is assigned only in createPresenter, so that must run before initView.
 		presenter.loadData();

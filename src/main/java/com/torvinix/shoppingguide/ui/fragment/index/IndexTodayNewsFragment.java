@@ -253,12 +253,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * The argument is stored under the key "tag".
      */
-    public static IndexTodayNewsFragment newInstance(String param1) {
-        Bundle b = new Bundle();
-        b.putString("tag", param1);
-        IndexTodayNewsFragment t = new IndexTodayNewsFragment();
-        t.setArguments(b);
-        return t;
+    public static IndexTodayNewsFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private VisibilityListener visibilityListener;

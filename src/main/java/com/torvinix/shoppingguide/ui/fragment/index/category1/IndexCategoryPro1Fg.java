@@ -170,10 +170,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseCategoryPro>() {
                     @Override
-                    public void call(ResponseCategoryPro ResponseCategoryPro) {
-                        if (null != ResponseCategoryPro) {
-                            LogUtil.debug("IndexCategoryProFragment--call---->" + ResponseCategoryPro.getStatus());
-                            List<ResponseCategoryPro.DataBean> categoryDatas = ResponseCategoryPro.getData();
+                    public void call(ResponseCategoryPro response) {
+                        if (null != response) {
+                            LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
+                            List<ResponseCategoryPro.DataBean> categoryDatas = response.getData();
                             //获取一级分类
                             List<CategoryLevel1> categoryLevels = new ArrayList<>();
                             List<CategoryLevel2Base> category2Base = new ArrayList<>();
