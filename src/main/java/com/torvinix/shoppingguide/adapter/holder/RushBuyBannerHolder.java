@@ -47,8 +47,7 @@ public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
         Glide.with(this.context)
                 .load(data.getUrl())
                 .crossFade()
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation(this.context, 10)
-                })
+                .transform(new RoundedCornersTransformation(this.context, 10))
                 .into(imageView);
 
     }

@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.GuideApplication;
 import com.torvinix.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
@@ -49,6 +50,10 @@ import com.torvinix.shoppingguide.util.web.UserAgentUtil;
 import com.xckj.video.JCVideoPlayer;
 
 import im.delight.android.webview.AdvancedWebView;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +108,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private WebSettings webSettings;
     private LinearLayoutManager layoutManager;
     private RecXbtjGoodsPicAdapter goodsPicAdapter;
-    private com.danikula.videocache.HttpProxyCacheServer proxyCacheServer;
+    private HttpProxyCacheServer proxyCacheServer;
     private Xbtj_Like like;
     private LikeDao likeDao;
     private Context context;
@@ -271,9 +276,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
         ApiClient.getService("http://mapi.service.example/").
                 setLike(ApiParams.buildParams(params,activity))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike response) {
                         if (response!=null){
@@ -319,7 +324,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     .into(item_xbtj_img_praise);
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Glide.with(context)
@@ -339,9 +344,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
         ApiClient.getService("http://mapi.service.example/").
                 setLike(ApiParams.buildParams(params,activity))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike response) {
                         if (response!=null){
@@ -385,7 +390,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                     .into(item_xbtj_img_praise);
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Glide.with(context)

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.torvinix.shoppingguide.presenter.fpresenter.DiscountListPresenterImpl;
@@ -33,7 +34,7 @@ import com.torvinix.shoppingguide.util.log.LogUtil;
  * Paged list driven by DiscountListPresenter. Data is fetched lazily, only once the fragment is
  * visible and its views are prepared.
  */
-public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DiscountListView {
+public class DiscountListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, DiscountListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;

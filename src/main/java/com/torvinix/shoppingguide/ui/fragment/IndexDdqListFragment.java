@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.model.RushBuyRoundBean;
 import com.torvinix.shoppingguide.presenter.fpresenter.GoodsListLoader;
@@ -33,7 +34,7 @@ import com.torvinix.shoppingguide.util.log.LogUtil;
  * Rush-buy list for one round, driven by RushBuyListPresenter. Loading waits until the fragment is
  * visible and its views are prepared.
  */
-public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, RushBuyListView {
+public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, RushBuyListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;

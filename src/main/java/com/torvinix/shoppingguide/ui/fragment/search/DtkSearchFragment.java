@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.torvinix.shoppingguide.presenter.fpresenter.SearchPresenterImpl;
@@ -31,8 +33,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * 搜索页面
  */
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, SearchView {
+        OnRefreshListener, OnItemClickListener, SearchView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 

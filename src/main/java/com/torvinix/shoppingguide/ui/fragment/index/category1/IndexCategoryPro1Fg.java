@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app634857.R;
 import com.torvinix.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -41,6 +42,10 @@ import com.torvinix.shoppingguide.util.common.DensityUtil;
 import com.torvinix.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +55,7 @@ import java.util.Map;
  * Describe:超级分类页面
  */
 
-public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
+public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickListener, OnRefreshListener {
 
     /**
      * These views, the adapter and the activity are static so that the static setupTabs and
@@ -166,9 +171,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         // paths end in showLoadError when loading fails.
         ApiClient.getService("http://api.example/")
                 .getCategoryPro(ApiParams.buildParams(params, getActivity()))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro response) {
                         if (null != response) {
@@ -249,7 +254,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                             showLoadError();
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showLoadError();
