@@ -98,10 +98,10 @@ public class IndexActivity extends FragmentActivity {
                 handled = IndexTodayNewsFragment.handleBackKey(keyCode, event);
                 break;
             case 1:
-                handled = IndexNineNineFragment.isBackKey(keyCode, event);
+                handled = IndexNineNineFragment.isNotBackKey(keyCode, event);
                 break;
             case 2:
-                handled = IndexDdqFragment.isBackKey(keyCode, event);
+                handled = IndexDdqFragment.isNotBackKey(keyCode, event);
                 break;
             case 6:
                 handled = IndexPersonalFragment.isNotBackKey(keyCode, event);

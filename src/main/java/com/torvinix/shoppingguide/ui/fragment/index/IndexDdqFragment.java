@@ -92,7 +92,7 @@ public class IndexDdqFragment extends BaseFragment implements DdqView {
 	/**
 	 * Returns true for every key code except KEYCODE_BACK, and event is not read.
 	 */
-	public static boolean isBackKey( int keyCode, KeyEvent event ) {
+	public static boolean isNotBackKey( int keyCode, KeyEvent event ) {
 		return keyCode != KeyEvent.KEYCODE_BACK;
 	}
 

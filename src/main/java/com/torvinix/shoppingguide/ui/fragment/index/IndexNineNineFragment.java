@@ -79,7 +79,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     // Returns true for every key except the back key.
-    public static boolean isBackKey(int keyCode, KeyEvent event){
+    public static boolean isNotBackKey(int keyCode, KeyEvent event){
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }else {
