@@ -83,8 +83,6 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPrepared && rushBuyRound.getRound_show() != null ) {
-        }
     }
 
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,9 +231,6 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     @Override
     protected void onFirstVisible() {
         super.onFirstVisible();
-        if (isLoaded) {
-
-        }
     }
 
     @Override
@@ -369,8 +365,6 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container,
                 false);
-        if (!TextUtils.isEmpty(getArguments().getString("typeString"))) {
-        }
     }
 
     /**

@@ -233,8 +233,6 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 	@Override
 	protected void onFirstVisible() {
 		super.onFirstVisible();
-
-		if ( isLoaded ) {}
 	}
 
 	@Override

@@ -71,9 +71,6 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
 	@Override
 	protected void onFirstVisible() {
-		if ( !isVisibleToUser || isPrepared ) {
-			;
-		}
 	}
 
 	@Override

@@ -119,7 +119,6 @@ public class IndexPersonalFragment extends BaseFragment
         // then only if the page is already visible.
         if (isVisibleToUser && isPrepared) {
             presenter.loadData();
-            isVisibleToUser = true;
         }
 
     }

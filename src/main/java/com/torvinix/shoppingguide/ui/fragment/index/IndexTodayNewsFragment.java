@@ -36,7 +36,6 @@ import com.torvinix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.torvinix.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -171,8 +170,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         popShowing = popLayout != null && IndexActivity.pushPending;
         if (popShowing) {
             toggleDeployPop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexTodayPresenter.todayClassifyList;//应该不为Null
+            List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;//应该不为Null
             LogUtil.d("push-todayClassifyList-->" + todayClassifyList.size());
 
             int pagePosition = 0;

@@ -228,7 +228,7 @@ public class DtkSearchFragment extends BaseFragment implements
      * "shoes".
      */
     public String getKeyword() {
-        return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     /**
@@ -237,7 +237,7 @@ public class DtkSearchFragment extends BaseFragment implements
      * view show the keyword.
      */
     public void search(String keyword) {
-        if (keyword != null && !keyword.equals("") && keyword.length() > 0) {
+        if (keyword != null && !keyword.equals("")) {
             Goods_Search_Hot_New beanHot = new Goods_Search_Hot_New();
             beanHot.setAct(1);
             beanHot.setName(keyword);

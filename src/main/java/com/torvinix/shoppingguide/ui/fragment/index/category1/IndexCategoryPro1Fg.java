@@ -320,8 +320,6 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && !isPrepared) {
-        }
     }
 
     @Override
@@ -422,9 +420,6 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-
-        }
     }
 
     @Override
