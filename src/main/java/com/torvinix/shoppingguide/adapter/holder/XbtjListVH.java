@@ -444,9 +444,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         });
     }
     public void bind(XbtjBean xbtjBean,int position) {
-        int linkType;
         this.position=position;
-        linkType=xbtjBean.getType();
+        int linkType=xbtjBean.getType();
         ImageLoader.load(context, xbtjBean.getHead(), img_xb_avatar);
         item_xbtj_tv_xb_name.setText(xbtjBean.getNickname());
         item_xbtj_tv_recommend_time.setText(xbtjBean.getStart_time()+"");

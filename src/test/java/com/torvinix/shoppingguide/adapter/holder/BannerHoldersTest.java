@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: a banner of each holder, tapped where the app shows it, opens its bean's link (the first
+ * A banner of each holder, tapped where the app shows it, opens its bean's link (the first
  * banner of each list in the stand-in's data).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J1: the launcher's tab bar, its back handling and a pushed channel.
+ * The launcher's tab bar, its back handling and a pushed channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {

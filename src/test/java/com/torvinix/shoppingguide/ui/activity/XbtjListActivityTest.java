@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 /**
- * 小编推荐 (J14): today's picks from the stand-in, a like (after the zan_gif animation) raising the
+ * 小编推荐: today's picks from the stand-in, a like (after the zan_gif animation) raising the
  * count and kept by LikeDao, an unlike lowering it, load-yesterday appending, a failed like keeping
  * the old state.
  */

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 每日半价 (J8): the two lists from the stand-in's ddq/every, their countdowns, an item tap through
+ * 每日半价: the two lists from the stand-in's ddq/every, their countdowns, an item tap through
  * ddq/miu, the header tabs, refresh.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 小编说 (J13): the editor page's address from the stand-in in the web view, pull refresh loading
+ * 小编说: the editor page's address from the stand-in in the web view, pull refresh loading
  * it again, the error panel of a failed request and its reload, the title opening 小编推荐.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 搜索 (J12) on the stand-in's data: hot word 连衣裙, 8 goods titled 女装. */
+/** 搜索 on the stand-in's data: hot word 连衣裙, 8 goods titled 女装. */
 @RunWith(RobolectricTestRunner.class)
 public class DtkSearchFragmentTest {
 

@@ -33,9 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * 超级分类 (J9): vertical tabs and pages from home/agg-class; a sub-category opening its goods in
- * NineNieActivity (J10); a banner opening its list in DiscountActivity (J11), whose header banner
- * page forwards a tap (J16).
+ * 超级分类: vertical tabs and pages from home/agg-class; a sub-category opening its goods in
+ * NineNieActivity; a banner opening its list in DiscountActivity, whose header banner
+ * page forwards a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
