@@ -151,7 +151,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
         // Page end is only reported once prepared. It uses the same page name as onPageStart in
         // onVisible so the two events pair up.
         if (isPrepared) {
-            LogUtil.debug("EveryRushFragment_onInvisible--END-->限时抢");
+            LogUtil.log("EveryRushFragment_onInvisible--END-->限时抢");
             visible = false;
             StatService.onPageEnd(getActivity(), "每日半价-限时抢");
         }
@@ -250,7 +250,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     protected void onVisible() {
         super.onVisible();
         visible = true;
-        LogUtil.debug("EveryRushFragment_onVisible---START->限时抢");
+        LogUtil.log("EveryRushFragment_onVisible---START->限时抢");
         StatService.onPageStart(getActivity(), "每日半价-限时抢");
         NineNineListFragment.reserved();
 
@@ -289,7 +289,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.debug("EveryRushFragment_onStart---->限时抢");
+        LogUtil.log("EveryRushFragment_onStart---->限时抢");
     }
 
     /**
@@ -311,13 +311,13 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("EveryRushFragment_onResume---->限时抢");
+        LogUtil.log("EveryRushFragment_onResume---->限时抢");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("EveryRushFragment_onPause---->限时抢");
+        LogUtil.log("EveryRushFragment_onPause---->限时抢");
     }
 
 }

@@ -140,13 +140,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             bean.setRushRoundTag(bean.getStart_time().substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
             //活动开始时间戳
             long start_time = DateUtil.dateToTimestamp(bean.getStart_time());
-            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---Start_time->" + bean.getStart_time());
-            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + bean.getQiang_sort());
+            LogUtil.log("EveryRushListIngFragment1120_formatToShortData---Start_time->" + bean.getStart_time());
+            LogUtil.log("EveryRushListIngFragment1120_formatToShortData---qiang_sort->" + bean.getQiang_sort());
             long qiang_sort = DateUtil.parseDuration(bean.getQiang_sort());
             bean.setCountTag(10000002);
             //剩余时间
             long countTime = start_time + qiang_sort - bean.getServer_time();
-            LogUtil.debug("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
+            LogUtil.log("EveryRushListIngFragment1120_formatToShortData--countTime-->" + countTime);
 
             bean.setCountTime(countTime);
             tempList.add(bean);
@@ -184,7 +184,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
     private void updateLayout(boolean requestLayout) {
         if (requestLayout) {
             if (getView() != null) {
-                LogUtil.debug("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getView().isLayoutRequested());
+                LogUtil.log("EveryRushListIngFragment1120_getRequest--isLayoutRequested-->" + getView().isLayoutRequested());
                 getView().requestLayout();
             }
         } else {
@@ -316,8 +316,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
             }
 
             int first = layoutManager.findFirstVisibleItemPosition();
-            LogUtil.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
-            LogUtil.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + top);
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + first);
 
             // Refresh is disabled when the cut line is at 200dp or less, or first is not 0. It is
             // enabled only at 210dp or more with first at 0. Between 200 and 210 the previous

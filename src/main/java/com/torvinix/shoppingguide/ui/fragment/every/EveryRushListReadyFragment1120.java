@@ -204,9 +204,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 			// countdown.
 			long countTime =
 				DateUtil.parseTime( bean.getStart_time() ) - ( bean.getServer_time() );
-			LogUtil.debug( "EveryRushListReadyFragment1120_formatToShortData-Start_time--->"
+			LogUtil.log( "EveryRushListReadyFragment1120_formatToShortData-Start_time--->"
 					 + bean.getStart_time() );
-			LogUtil.debug( "EveryRushListReadyFragment1120_formatToShortData-countTime--->"
+			LogUtil.log( "EveryRushListReadyFragment1120_formatToShortData-countTime--->"
 					 + countTime );
 			bean.setCountTime( countTime );
 
@@ -333,8 +333,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 				top = DensityUtil.px2dp( context.getApplicationContext(), y );
 			}
 			int first = layoutManager.findFirstVisibleItemPosition();
-			LogUtil.debug( "RecyclerViewListener_onScrollStateChanged--top-->" + top );
-			LogUtil.debug( "RecyclerViewListener_onScrollStateChanged--first-->" + first );
+			LogUtil.log( "RecyclerViewListener_onScrollStateChanged--top-->" + top );
+			LogUtil.log( "RecyclerViewListener_onScrollStateChanged--first-->" + first );
 			// 仅当列表位于顶部时才允许下拉刷新
 			if ( top > 200 && first == 0 ) {
 

@@ -171,7 +171,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (popShowing) {
             toggleDeployPop(false);
             List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;//应该不为Null
-            LogUtil.d("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
 
             int pagePosition = 0;
             // Page 0 is not a classify entry, so list index i maps to page i + 1. For example, a
@@ -186,7 +186,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                         pagePosition = i + 1;
                 }
             }
-            LogUtil.d("push-currentPage-->" + pagePosition);
+            LogUtil.log("push-currentPage-->" + pagePosition);
             // Cleared before switching so a later call does not apply the same push again.
             IndexActivity.pushPending = false;
             viewPager.setCurrentItem(pagePosition, true);
@@ -328,7 +328,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // onVisible.
         if (isVisibleToUser) {
             StatAgent.onPageEnd();
-            LogUtil.d("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -341,7 +341,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         super.onVisible();
         // The page is reported as the simple class name plus the "_首页" suffix.
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        LogUtil.d("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (null != visibilityListener) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -443,7 +443,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the root view returned by super.onCreateView.
         ButterKnife.bind(this, view);
-        LogUtil.d("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
@@ -497,7 +497,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         ChannelPrefs.setChannel(activity.getApplicationContext(), "-1");
         // Reset so a recreated view does not start with a stale flag.
         popShowing = false;
-        LogUtil.d("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override
@@ -538,7 +538,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.d("IndexTodayNewsFragment_onResume---->");
+        LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
 }

@@ -99,7 +99,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
         // Reads the static list held by IndexTodayPresenter, so the word shown is whatever that
         // list holds when the page becomes visible.
         List<Goods_Search_Hot_New> hotSearchList = IndexTodayPresenter.hotSearchList;
-        LogUtil.debug("IndexCatoryPro1Fg-hotSearchList-->" + hotSearchList.size());
+        LogUtil.log("IndexCatoryPro1Fg-hotSearchList-->" + hotSearchList.size());
         hotSearch = new Goods_Search_Hot_New();
         // The loop does not stop at the first match, so when several entries have assign 1 the
         // last one wins. When none do, the empty placeholder created above stays, and its name is
@@ -177,7 +177,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                     @Override
                     public void call(ResponseCategoryPro response) {
                         if (null != response) {
-                            LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
+                            LogUtil.log("IndexCategoryProFragment--call---->" + response.getStatus());
                             List<ResponseCategoryPro.DataBean> categoryDatas = response.getData();
                             //获取一级分类
                             List<CategoryLevel1> categoryLevels = new ArrayList<>();
@@ -258,7 +258,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
                     @Override
                     public void call(Throwable throwable) {
                         showLoadError();
-                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                        LogUtil.log("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
@@ -354,8 +354,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements View.OnClickLis
 
                 intent.putExtras(bundle);
 
-                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
-                LogUtil.debug("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
+                LogUtil.log("IndexTodayFgPresenter_intentSearchPage-intent--getDescribe->" + hotSearch.getDescribe());
+                LogUtil.log("IndexTodayFgPresenter_intentSearchPage-intent--getName->" + hotSearch.getName());
                 activity.startActivity(intent);
             }
         });
