@@ -114,7 +114,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
                 if(activity != null){
                     listPresenter.initData();
                     // The first load uses code 70002, while pull-to-refresh in onRefresh uses
-                    // 70001.
+                    // GoodsListLoader.CODE_REFRESH.
                     listPresenter.loadData(70002);
                 }
             }else{

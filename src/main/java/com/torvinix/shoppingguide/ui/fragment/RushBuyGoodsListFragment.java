@@ -99,7 +99,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
                 if (activity != null) {
                     listPresenter.reset();
                     // The first load uses code 70004, while pull-to-refresh in onRefresh uses
-                    // 70001.
+                    // GoodsListLoader.CODE_REFRESH.
                     listPresenter.loadData(70004);
                 }
             } else {

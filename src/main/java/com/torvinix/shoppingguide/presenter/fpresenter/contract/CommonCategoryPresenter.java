@@ -13,7 +13,7 @@ public interface CommonCategoryPresenter {
     void initData();
 
     /**
-     * GoodsListLoader codes: 70001 pull refresh, 70003 next page, any other a first load.
+     * GoodsListLoader codes: CODE_REFRESH pull refresh, CODE_MORE next page, any other a first load.
      */
     void loadData(int code);
 }
